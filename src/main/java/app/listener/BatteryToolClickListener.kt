@@ -1,0 +1,87 @@
+package app.listener
+
+import android.content.Intent
+import android.view.View
+import callback.PressCallback
+import com.calvetec.charging.animation.screen.superbattery.R
+import com.calvetec.charging.animation.screen.superbattery.service.NotifyingDailyService
+import com.calvetec.charging.animation.screen.superbattery.ui.battery_tool.BatteryToolActivity
+import com.calvetec.charging.animation.screen.superbattery.ui.sound.SoundActivity
+import com.facebook.appevents.p_2
+import databinding.BatteryToolBinding
+import app.animation.ui.OverlayPermissionDialog
+import utils.ViewUtils
+
+/**
+ * action picks the handler: 0 closes, 1 opens the sound screen, 2 toggles vibration, and any other
+ * value toggles the alarm.
+ */
+class BatteryToolClickListener(val activity: BatteryToolActivity, val action: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                activity.finish()
+            }
+
+            2 -> {
+                // The stored value is flipped; the flag holds the new state, sets the icon, and is
+                // written back.
+                activity.needsResumeRefresh =
+                    !activity.getPreferenceHelper().getBooleanValue(
+                        "switch_vibration"
+                    )
+
+                if (activity.needsResumeRefresh) {
+                    (activity.binding as BatteryToolBinding).ivSwitchVibration.setImageResource(R.drawable.ic_switch_on)
+                } else {
+                    (activity.binding as BatteryToolBinding).ivSwitchVibration.setImageResource(R.drawable.ic_switch_off)
+                }
+
+                // Saved after the icon update, so the next tap reads the already flipped value.
+                activity.getPreferenceHelper()
+                    .putBooleanValue("switch_vibration", activity.needsResumeRefresh)
+            }
+
+            1 -> {
+                // If this check fails, frNative is hidden and the step 3 dialog is shown instead
+                // of starting SoundActivity.
+                if (p_2.t(activity)) {
+                    activity.startActivity(Intent(activity, SoundActivity::class.java))
+                } else {
+                    activity.selectStepActivateDialog = OverlayPermissionDialog(activity).apply {
+                        setStep(3)
+                        onPress =
+                            PressCallback(
+                                activity,
+                                1
+                            )
+                    }
+
+                    ViewUtils.hideView((activity.binding as BatteryToolBinding).frNative)
+                    activity.selectStepActivateDialog.show()
+                }
+            }
+
+            else -> {
+                // Same flip as vibration, but the new state also starts or stops
+                // NotifyingDailyService.
+                activity.isPermissionChecked =
+                    !activity.getPreferenceHelper().getBoolean(
+                        "switch_battery_alarm"
+                    )
+
+                if (activity.isPermissionChecked) {
+                    (activity.binding as BatteryToolBinding).ivSwitchAlarm.setImageResource(R.drawable.ic_switch_on)
+                    activity.startService(Intent(activity, NotifyingDailyService::class.java))
+                } else {
+                    (activity.binding as BatteryToolBinding).ivSwitchAlarm.setImageResource(R.drawable.ic_switch_off)
+                    activity.stopService(Intent(activity, NotifyingDailyService::class.java))
+                }
+
+                activity.getPreferenceHelper()
+                    .putBooleanValue("switch_battery_alarm", activity.isPermissionChecked)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.topics
+
+import java.util.Objects
+
+class TopicsResponse(val topics: List<Topic2>) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true;
+        if (other !is TopicsResponse) return false
+        if (topics.size != other.topics.size) {
+            return false
+        }
+        // Order is ignored, and same-size lists compare as sets, so [a, a, b] equals [a, b, b].
+        return topics.toHashSet() == other.topics.toHashSet()
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(topics)
+    }
+
+    override fun toString(): String {
+        return "Topics=$topics"
+    }
+}

@@ -1,0 +1,129 @@
+package app.ui
+
+import android.content.ContextWrapper
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+
+import com.calvetec.charging.animation.screen.superbattery.ui.settings.SettingsActivity
+import com.calvetec.charging.animation.screen.superbattery.ui.splash.SplashActivity
+import com.facebook.appevents.p_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.g_2
+
+import app.animation.ui.RatingDialog
+
+import update.InAppUpdateManager
+
+import splash.InAppUpdateCallback
+import splash.SplashDelayedAction
+
+import review.ReviewData
+
+import config.RemoteConfig
+
+import action.SuccessAction
+import listener.SuccessListenerAdapter
+
+/**
+ * kind fixes the expected types. 0 needs a SettingsActivity context and a RatingDialog payload, 1
+ * needs a SplashActivity and a RemoteConfig, and any other value needs a g_2 and an Intent. A
+ * mismatch throws ClassCastException.
+ */
+class TaskCompleteHandler(private val context: ContextWrapper, private val payload: Any?, private val kind: Int) : OnCompleteListener<Any> {
+    override fun onComplete(task: Task<Any>) {
+        when(kind){
+            0->(context as SettingsActivity).apply {
+                val activity = this
+                val dialog = payload as RatingDialog
+                if (task.isSuccessful) {
+                    // The result is stored on the activity first. The !! below throws if the task
+                    // succeeded with a null result or if facebookHelper was never set.
+                    adHelper = task.result as ReviewData?
+                    val flow = facebookHelper!!.h(activity, adHelper!!)
+                    flow.addOnSuccessListener(
+                        SuccessListenerAdapter(5, SuccessAction(4, activity, dialog)))
+                } else {
+                    // A failed review request closes the dialog at once.
+                    dialog.dismiss()
+                }
+            }
+            1->(context as SplashActivity).apply {
+                val activity =this
+                val firebaseRemoteConfig = payload as RemoteConfig
+                // Each remote flag is passed to p_2.C under the same key name it is read with, so
+                // renaming a key means changing both strings.
+                if (task.isSuccessful) {
+                    p_2.C(activity,"is_load_native_language",firebaseRemoteConfig.getBoolean("is_load_native_language"))
+                    p_2.C(activity,"is_load_native_language_select",firebaseRemoteConfig.getBoolean("is_load_native_language_select"))
+                    p_2.C(activity,"is_load_native_intro1",firebaseRemoteConfig.getBoolean("is_load_native_intro1"))
+                    p_2.C(activity,"is_load_native_intro2",firebaseRemoteConfig.getBoolean("is_load_native_intro2"))
+                    p_2.C(activity,"is_load_native_intro3",firebaseRemoteConfig.getBoolean("is_load_native_intro3"))
+                    p_2.C(activity,"is_load_native_intro4",firebaseRemoteConfig.getBoolean("is_load_native_intro4"))
+                    p_2.C(activity,"is_load_inter_intro",firebaseRemoteConfig.getBoolean("is_load_inter_intro"))
+
+                    p_2.C(activity,"is_load_native_permission",firebaseRemoteConfig.getBoolean("is_load_native_permission"))
+                    p_2.C(activity,"is_load_native_permission_storage",firebaseRemoteConfig.getBoolean("is_load_native_permission_storage"))
+                    p_2.C(activity,"is_load_native_permission_overlay",firebaseRemoteConfig.getBoolean("is_load_native_permission_overlay"))
+                    p_2.C(activity,"is_load_native_permission_notification",firebaseRemoteConfig.getBoolean("is_load_native_permission_notification"))
+
+                    p_2.C(activity,"is_load_banner_all",firebaseRemoteConfig.getBoolean("is_load_banner_all"))
+
+                    p_2.C(activity,"is_load_native_popup_permission",firebaseRemoteConfig.getBoolean("is_load_native_popup_permission"))
+                    p_2.C(activity,"is_load_banner_collapse_home",firebaseRemoteConfig.getBoolean("is_load_banner_collapse_home"))
+                    p_2.C(activity,"is_load_native_home",firebaseRemoteConfig.getBoolean("is_load_native_home"))
+                    p_2.C(activity,"is_load_inter_home",firebaseRemoteConfig.getBoolean("is_load_inter_home"))
+                    p_2.C(activity,"is_load_inter_back",firebaseRemoteConfig.getBoolean("is_load_inter_back"))
+                    p_2.C(activity,"is_load_native_exit",firebaseRemoteConfig.getBoolean("is_load_native_exit"))
+                    p_2.C(activity,"is_load_native_charging1",firebaseRemoteConfig.getBoolean("is_load_native_charging1"))
+                    p_2.C(activity,"is_load_native_charging2",firebaseRemoteConfig.getBoolean("is_load_native_charging2"))
+                    p_2.C(activity,"is_load_native_charging3",firebaseRemoteConfig.getBoolean("is_load_native_charging3"))
+                    p_2.C(activity,"is_load_inter_category",firebaseRemoteConfig.getBoolean("is_load_inter_category"))
+                    p_2.C(activity,"is_load_inter_themes",firebaseRemoteConfig.getBoolean("is_load_inter_themes"))
+                    p_2.C(activity,"is_load_inter_apply",firebaseRemoteConfig.getBoolean("is_load_inter_apply"))
+                    p_2.C(activity,"is_load_inter_info",firebaseRemoteConfig.getBoolean("is_load_inter_info"))
+                    p_2.C(activity,"is_load_native_language_setting",firebaseRemoteConfig.getBoolean("is_load_native_language_setting"))
+                    p_2.C(activity,"is_load_native_battery",firebaseRemoteConfig.getBoolean("is_load_native_battery"))
+                    p_2.C(activity,"is_load_native_analysis",firebaseRemoteConfig.getBoolean("is_load_native_analysis"))
+
+                    p_2.C(activity,"is_load_native_batterytool",firebaseRemoteConfig.getBoolean("is_load_native_batterytool"))
+                    p_2.C(activity,"is_load_native_sound",firebaseRemoteConfig.getBoolean("is_load_native_sound"))
+                    p_2.C(activity,"is_load_native_info",firebaseRemoteConfig.getBoolean("is_load_native_info"))
+                    p_2.C(activity,"is_load_native_detail_cate",firebaseRemoteConfig.getBoolean("is_load_native_detail_cate"))
+                    p_2.C(activity,"is_load_native_view",firebaseRemoteConfig.getBoolean("is_load_native_view"))
+
+                    p_2.C(activity,"is_load_native_successfully",firebaseRemoteConfig.getBoolean("is_load_native_successfully"))
+
+                    p_2.C(activity,"switch_bannerCollapse_bannerDefault",firebaseRemoteConfig.getBoolean("switch_bannerCollapse_bannerDefault"))
+
+                    // The update manager is created only on a successful fetch, after every flag
+                    // above has been passed on.
+                    inAppUpdate = InAppUpdateManager(
+                        this, firebaseRemoteConfig.getBoolean("force_update"), InAppUpdateCallback(
+                            this
+                        )
+                    )
+
+                } else {
+                    // On a failed fetch no flags are written and no update manager is created.
+                    // Splash resumes through SplashDelayedAction after a fixed 4000 ms on the main
+                    // looper.
+                    Handler(Looper.getMainLooper()).postDelayed(
+                        SplashDelayedAction(
+                            activity, 0
+                        ), 4000L
+                    )
+                }
+            }
+            else-> {
+                (context as g_2).apply {
+                    // This branch ignores the task outcome, so the Intent is handed to a even when
+                    // the task failed.
+                    val data = payload as Intent
+                    a(data)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.calvetec.charging.animation.screen.superbattery.ui
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.drawable.ColorDrawable
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+
+import androidx.work.p_2
+
+import app.ui.common.HiltInjectedActivity
+
+import com.calvetec.charging.animation.screen.superbattery.R
+import com.facebook.appevents.g_2
+import com.facebook.internal.a0_2
+import com.nlbn.ads.util.l_2
+import com.nlbn.ads.util.u_2
+
+import ads.NativeAdCallback
+import consent.ConsentHelper
+import databinding.DialogExitBinding
+import databinding.MainBinding
+import app.animation.ui.RatingDialog
+import helper.ActivityUtils
+import preference.PreferenceHelper
+import app.receivers.ReceiverDispatcher
+import util.hideBeforeAlert
+import util.hideBeforeDialog
+import util.setOnClick
+
+class MainActivity : HiltInjectedActivity<MainBinding>(0) {
+
+    lateinit var viewBinding: PreferenceHelper
+    lateinit var adHelper: a0_2
+    lateinit var consentHelper: ConsentHelper
+
+    val batteryReceiver = ReceiverDispatcher(this, 4)
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): MainBinding {
+        return MainBinding.inflate(layoutInflater)
+    }
+
+    override fun setupViews() {
+        val batterychanged = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+        // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery
+        // state as soon as it is registered. It is unregistered in onDestroy.
+        registerReceiver(batteryReceiver, batterychanged)
+        val consentManager = u_2.f(this)
+        // Clear the stored consent when neither check passes
+        if (!consentManager.d() && !consentManager.e()) {
+            consentManager.b?.reset()
+        }
+        consentManager.g(this) {
+            p_2.W(this, viewBinding().frNative)
+        }
+    }
+
+    override fun onBackPressed() {
+        // A missing "counts" value is treated as 1, which never triggers the rating dialog.
+        val countOpenApp = getSharedPreferences("data", Context.MODE_PRIVATE)
+            .getInt("counts", 1)
+        Log.d("tnnn", "countOpenApp: $countOpenApp")
+        // Back shows the rating dialog on count 2 (only if not yet rated), 4 or 6. For example,
+        // count 2 after rating shows the exit dialog.
+        if ((!ActivityUtils.isRated(this) && countOpenApp == 2) || countOpenApp == 4 || countOpenApp == 6) {
+            showChargingDialog(true)
+        } else {
+            var exitDialog = Dialog(this)
+            val bindingMenu = DialogExitBinding.inflate(LayoutInflater.from(this@MainActivity))
+            exitDialog.setContentView(bindingMenu.root)
+            // A transparent background with MATCH_PARENT width and WRAP_CONTENT height lets the
+            // layout's own shape show edge to edge.
+            exitDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+            exitDialog.window?.setLayout(-1, -2)
+            // Not cancelable, so only Quit or Cancel can close the dialog.
+            exitDialog.setCancelable(false)
+            bindingMenu.linQuit.setOnClick {
+                exitDialog.dismiss()
+                finish()
+            }
+            bindingMenu.linCancel.setOnClick {
+                exitDialog.dismiss()
+            }
+            if (l_2.i().n()) {
+                p_2.V(
+                    this,
+                    bindingMenu.frAds,
+                    getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_exit", true)
+                )
+            } else {
+                bindingMenu.frAds.removeAllViews()
+            }
+            // frNative is hidden while any dialog is up, and each dismiss listener sets it back to
+            // VISIBLE.
+            viewBinding().frNative.hideBeforeDialog()
+            exitDialog.setOnDismissListener {
+                viewBinding().frNative.visibility = View.VISIBLE
+            }
+            exitDialog.show()
+        }
+    }
+
+
+    fun showChargingDialog(isExit: Boolean) {
+        val ratingChargingDialog = RatingDialog(this)
+        ratingChargingDialog.onResult = { status ->
+            if (status != 0) {
+                if (isExit) {
+                    finish()
+                }
+            }
+        }
+        ratingChargingDialog.setOnDismissListener {
+            viewBinding().frNative.visibility = View.VISIBLE
+        }
+        // show() throws BadTokenException if the activity window is no longer valid. It is caught
+        // so back handling does not crash.
+        try {
+            viewBinding().frNative.hideBeforeDialog()
+            ratingChargingDialog.show()
+        } catch (e: WindowManager.BadTokenException) {
+            e.printStackTrace()
+        }
+
+    }
+
+
+    fun showPermissionDialog(intent: Intent) {
+        val alertDialog = AlertDialog.Builder(this).create()
+        // Only the positive button dismisses this dialog. It opens the given intent first, then
+        // dismisses.
+        alertDialog.setCancelable(false)
+        alertDialog.setMessage(getString(R.string.string_you_need_to_enable_permission_to_use_this_features))
+        alertDialog.setButton(
+            DialogInterface.BUTTON_POSITIVE,
+            getString(R.string.go_to_setting)
+        ) { dialog, which ->
+            startActivity(intent)
+            alertDialog.dismiss()
+        }
+        alertDialog.setOnDismissListener {
+            viewBinding().frNative.visibility = View.VISIBLE
+        }
+
+        viewBinding().frNative.hideBeforeAlert()
+        alertDialog.show()
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(batteryReceiver)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // isFirstResume limits this load to the first resume, not every return to the screen.
+        if (isFirstResume) {
+            isFirstResume = false
+            p_2.W(this, viewBinding().frNative)
+        }
+        // The request runs only when all three checks pass.
+        if (g_2.c == null && p_2.G(this) && u_2.f(this).c()) {
+            val adManager = l_2.i()
+            val nativeId = getString(R.string.native_all)
+            adManager.q(this, NativeAdCallback(0), nativeId)
+        }
+    }
+
+
+    companion object {
+        const val ZERO_CODE = 0
+    }
+}

@@ -1,0 +1,48 @@
+package com.calvetec.charging.animation.screen.superbattery.ui.apply
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+
+import androidx.work.p_2
+
+import app.ui.common.HiltInjectedActivity
+
+import com.calvetec.charging.animation.screen.superbattery.ui.MainActivity
+import com.nlbn.ads.util.l_2
+
+import databinding.ApplyBinding
+
+import util.setOnClick
+
+class ApplyActivity : HiltInjectedActivity<ApplyBinding>(1) {
+
+    override fun setupViews() {
+        // When the check fails, frNative is emptied so no stale ad view stays in the layout.
+        if (l_2.i().n()) {
+            p_2.V(
+                this,
+                viewBinding().frNative,
+                getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean(
+                    "is_load_native_successfully",
+                    true
+                )
+            )
+        } else viewBinding().frNative.removeAllViews()
+        viewBinding().ivBack.setOnClick {
+            finish()
+        }
+        viewBinding().tvOk.setOnClick {
+            // Clearing the task first leaves a single fresh MainActivity on the stack. Back from
+            // there goes straight to its exit flow.
+            finishAffinity()
+            startActivity(Intent(this, MainActivity::class.java))
+        }
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): ApplyBinding {
+        return ApplyBinding.inflate(layoutInflater)
+    }
+
+
+}

@@ -1,0 +1,331 @@
+package com.calvetec.charging.animation.screen.superbattery.ui.battery_information
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.BatteryManager
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.work.p_2
+
+import app.ui.common.HiltInjectedActivity
+import callback.InterstitialCallback
+
+import com.calvetec.charging.animation.screen.superbattery.R
+import com.calvetec.charging.animation.screen.superbattery.util.view.CircularSlider
+import com.bumptech.glide.d_2
+import com.mikhaellopez.circularprogressbar.CircularProgressBar
+import com.nlbn.ads.util.l_2
+import com.nlbn.ads.util.u_2
+
+import databinding.BatteryBinding
+import app.animation.ui.OverlayPermissionDialog
+import extensions.setOnSafeClick
+import preference.PreferenceHelper
+
+import java.text.DecimalFormat
+
+import javax.inject.Inject
+
+import kotlin.math.PI
+import kotlin.math.abs
+import kotlin.math.roundToInt
+
+class BatteryInformationActivity :
+    HiltInjectedActivity<BatteryBinding>() {
+
+    /**
+     * Starts at 0, so the first broadcast always raises it. After that it only moves up and holds
+     * the highest level seen while this activity exists.
+     */
+    private var lastLevel = defaultValue
+    private var batteryCapacity = defaultValue
+    private var statusText: String? = ""
+    private var timeText: String? = ""
+    private var levelText: String? = ""
+
+    @Inject
+    lateinit var preferenceHelper: PreferenceHelper
+    private var dialog: OverlayPermissionDialog? = null
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): BatteryBinding {
+        val view = layoutInflater.inflate(R.layout.activity_battery_information, null, false)
+        // Required children are looked up in layout order; the first missing one is reported
+        var missingId = R.id.circularSlider
+        // Some views are looked up only to prove they exist and are not kept in the binding.
+        run bind@{
+            val circularSlider = d_2.p(R.id.circularSlider, view) as CircularSlider? ?: return@bind
+            missingId = R.id.ctr_1
+            d_2.p(R.id.ctr_1, view) as ConstraintLayout? ?: return@bind
+            missingId = R.id.ctr_2
+            d_2.p(R.id.ctr_2, view) as ConstraintLayout? ?: return@bind
+            missingId = R.id.ctr_3
+            d_2.p(R.id.ctr_3, view) as ConstraintLayout? ?: return@bind
+            missingId = R.id.donut_progress
+            val donutProgress = d_2.p(R.id.donut_progress, view) as CircularProgressBar? ?: return@bind
+            missingId = R.id.frNative
+            val frNative = d_2.p(R.id.frNative, view) as FrameLayout? ?: return@bind
+            missingId = R.id.imageView3
+            d_2.p(R.id.imageView3, view) as ImageView? ?: return@bind
+            missingId = R.id.iv_1
+            d_2.p(R.id.iv_1, view) as ImageView? ?: return@bind
+            missingId = R.id.iv_2
+            d_2.p(R.id.iv_2, view) as ImageView? ?: return@bind
+            missingId = R.id.iv_3
+            d_2.p(R.id.iv_3, view) as ImageView? ?: return@bind
+            missingId = R.id.iv_4
+            d_2.p(R.id.iv_4, view) as ImageView? ?: return@bind
+            missingId = R.id.iv_5
+            d_2.p(R.id.iv_5, view) as ImageView? ?: return@bind
+            missingId = R.id.iv_6
+            d_2.p(R.id.iv_6, view) as ImageView? ?: return@bind
+            missingId = R.id.iv_back
+            val ivBack = d_2.p(R.id.iv_back, view) as ImageView? ?: return@bind
+            missingId = R.id.iv_charging
+            val ivCharging = d_2.p(R.id.iv_charging, view) as ImageView? ?: return@bind
+            missingId = R.id.lin_toolbar
+            d_2.p(R.id.lin_toolbar, view) as RelativeLayout? ?: return@bind
+            // Assumes the layout root is a RelativeLayout. Any other root throws
+            // ClassCastException here, not the NullPointerException below.
+            val root = view as RelativeLayout
+            missingId = R.id.re_battery_analysis
+            val reBatteryAnalysis = d_2.p(R.id.re_battery_analysis, view) as RelativeLayout? ?: return@bind
+            missingId = R.id.re_battery_tool
+            val reBatteryTool = d_2.p(R.id.re_battery_tool, view) as RelativeLayout? ?: return@bind
+            missingId = R.id.re_battery_usage
+            val reBatteryUsage = d_2.p(R.id.re_battery_usage, view) as RelativeLayout? ?: return@bind
+            missingId = R.id.re_frNative
+            d_2.p(R.id.re_frNative, view) as RelativeLayout? ?: return@bind
+            missingId = R.id.tv_batery_percent
+            val tvBateryPercent = d_2.p(R.id.tv_batery_percent, view) as TextView? ?: return@bind
+            missingId = R.id.tvKey
+            d_2.p(R.id.tvKey, view) as TextView? ?: return@bind
+            missingId = R.id.tv_time_screen_off
+            val tvTimeScreenOff = d_2.p(R.id.tv_time_screen_off, view) as TextView? ?: return@bind
+            missingId = R.id.tv_time_screen_on
+            val tvTimeScreenOn = d_2.p(R.id.tv_time_screen_on, view) as TextView? ?: return@bind
+            missingId = R.id.tv_time_use
+            val tvTimeUse = d_2.p(R.id.tv_time_use, view) as TextView? ?: return@bind
+            return BatteryBinding(
+                root, circularSlider, donutProgress, frNative, ivBack, ivCharging,
+                reBatteryAnalysis, reBatteryTool, reBatteryUsage, tvBateryPercent,
+                tvTimeScreenOff, tvTimeScreenOn, tvTimeUse
+            )
+        }
+        // Reached only when a lookup returned null. missingId then names the first absent view.
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+    }
+
+    override fun setupListeners()
+    {
+        // Registering for the sticky ACTION_BATTERY_CHANGED makes the receiver run soon after with
+        // the current state. The registration stays in place until onDestroy.
+        loadNativeAd()
+        val intentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+        registerReceiver(batteryReceiver, intentFilter)
+        updateBatteryInfo()
+        binding.reBatteryAnalysis.setOnSafeClick {
+            startActivity(Intent(this,PowerConnectivity::class.java))
+        }
+
+        binding.reBatteryTool.setOnSafeClick {
+            startActivity(Intent(this,BatteryOptimazation::class.java))
+        }
+
+        binding.reBatteryUsage.setOnSafeClick {
+            startActivity(Intent(this,PowerUsageHistory::class.java))
+        }
+
+        binding.circularSlider.setOnSliderMovedListener(sliderListener)
+
+
+        binding.ivBack.setOnSafeClick {
+            onBackPressed()
+        }
+    }
+
+    override fun onBackPressed() {
+        // The back interstitial is requested only when all three checks pass, and the preference
+        // defaults to true. Every other path finishes at once.
+        if (u_2.f(this).c()) {
+            val sharedPreferenceAd = getSharedPreferences("data", MODE_PRIVATE)
+            if (sharedPreferenceAd.getBoolean("is_load_inter_back", true)) {
+                if (l_2.i().n()) {
+                    l_2.i().o(this,getString(R.string.inter_back), InterstitialCallback(this))
+                } else {
+                    finish()
+                }
+            } else {
+                finish()
+            }
+        } else {
+            finish()
+        }
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(batteryReceiver)
+    }
+
+    private fun updateBatteryInfo() {
+        // Any reflection failure gives a capacity of 0, so every later duration formats as
+        // "00h00m". toInt truncates, so 4000.7 becomes 4000.
+        batteryCapacity = try {
+            getBatteryCapacity()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            0.0
+        }.toInt()
+        val manager = getSystemService(Context.BATTERY_SERVICE) as BatteryManager
+
+        // The stored percent p becomes the sweep (100 - p) / 100 * 360. For p = 25 that is 270
+        // degrees, which is 4.712 radians after rounding to three places.
+        val degree: Double = ((100 - preferenceHelper.getBatteryPercent()) / 100.0) * 360.0
+        val result = degree * (PI / 180.0)
+        val decimalFormat = DecimalFormat("#.###")
+        // Formatting and parsing both use the default locale, so the round trip only rounds the
+        // value and is never misread.
+        val convertedValue =
+            java.text.NumberFormat.getInstance().parse(decimalFormat.format(result))?.toDouble() ?: 0.0
+
+        binding.circularSlider.setBattery(getCurrentBatteryPercent())
+
+        binding.circularSlider.setAngle(convertedValue)
+
+        // Degree value without the radian conversion, 270 for p = 25.
+        val kValue = 360.0 - preferenceHelper.getBatteryPercent() * 360 / 100
+        binding.circularSlider.setSliderValue(kValue)
+    }
+
+    // Design capacity in mAh, read through the hidden PowerProfile API
+    private fun getBatteryCapacity(): Double {
+        val powerProfile = Class.forName("com.android.internal.os.PowerProfile")
+            .getConstructor(Context::class.java)
+            .newInstance(this)
+        return Class.forName("com.android.internal.os.PowerProfile")
+            .getMethod("getBatteryCapacity")
+            .invoke(powerProfile) as Double
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateBatteryInfo()
+        // The flag is consumed once. The native ad reloads only if a dialog exists and is not
+        // showing.
+        if(reloadAdOnResume){
+            reloadAdOnResume = false
+            if(dialog != null){
+                if(dialog?.isShowing == false){
+                    loadNativeAd()
+                }
+            }
+        }
+    }
+
+    private fun getCurrentBatteryPercent(): Int {
+        // Stays -1 when there is no sticky intent or when level or scale is missing.
+        var batteryPercent = -1
+        // A null receiver registers nothing and just returns the last sticky battery intent.
+        val batteryIntent: Intent? =
+            registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        val level = batteryIntent?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: -1
+        val scale = batteryIntent?.getIntExtra(BatteryManager.EXTRA_SCALE, -1) ?: -1
+        if (level != -1 && scale != -1) {
+            // For example, level 45 with scale 100 gives 45.
+            batteryPercent = (level.toFloat() / scale.toFloat() * 100).toInt()
+        }
+        return batteryPercent
+    }
+
+    private val batteryReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)
+
+            val status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
+
+            var isCharging = false
+
+            // Counts as charging only on AC or USB while the status is CHARGING or FULL. Any other
+            // plug type or status counts as not charging.
+            when (plugged) {
+                BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_PLUGGED_USB -> {
+                    when (status) {
+                        BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_STATUS_FULL -> isCharging = true
+                    }
+                }
+            }
+
+
+            when (status) {
+                BatteryManager.BATTERY_STATUS_FULL -> {
+                    statusText = "FULL"
+                }
+            }
+            val current = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
+            // Keeps the peak level so the discharge estimate measures the drop from that peak.
+            if (current >= lastLevel) {
+                lastLevel = current
+            }
+            timeText = if (isCharging) {
+                // The charging estimate uses the current level with divisor 1230. The discharge
+                // estimate uses the drop since the peak with divisor 307.5, so equal inputs give
+                // four times the value.
+                formatDuration((batteryCapacity), current, 1230.0)
+            } else {
+                formatDuration((batteryCapacity), (lastLevel - current), (1230.0 / 4))
+            }
+            levelText = current.toString()
+        }
+    }
+
+    private val sliderListener = object : Function1<Int,Unit> {
+        override fun invoke(pos: Int) {
+            // Converts slider degrees to a percent. For example, pos 270 stores 75, and abs turns
+            // -90 into 25.
+            preferenceHelper.setBatteryPercent(abs(pos.toFloat() / 360 * 100).roundToInt())
+            updateBatteryInfo()
+        }
+    }
+
+
+    private fun loadNativeAd(){
+        if (l_2.i().n()) {
+            val frNative = binding.frNative
+            loadNativeBatteryInfor(this,frNative)
+        } else {
+            // Clears the container so no earlier ad stays visible.
+            binding.frNative.removeAllViews()
+        }
+    }
+
+    private fun loadNativeBatteryInfor(activity: AppCompatActivity, adLayout: FrameLayout) {
+        p_2.V(
+            activity,
+            adLayout,
+            activity.getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_native_battery", true)
+        )
+    }
+
+    companion object {
+        const val defaultValue = 0
+        private fun formatDuration(batteryCapacity: Int, percent: Int, current: Double): String {
+            // percent / 100 * capacity / current, with the result split as hours = duration / 60
+            // and minutes = duration % 60. With capacity 4000, percent 100 and current 307.5, the
+            // duration is about 13.0 and the output is "00h13m".
+            val duration = (percent.toDouble() / 100).toDouble() * batteryCapacity.toDouble() / current
+            return String.format("%02dh%02dm", (duration / 60).toInt(), (duration % 60).toInt())
+        }
+    }
+
+    private val activityResultLauncher = registerForActivityResult(f.d_2()) {
+    }
+}

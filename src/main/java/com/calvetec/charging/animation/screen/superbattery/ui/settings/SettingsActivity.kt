@@ -1,0 +1,141 @@
+package com.calvetec.charging.animation.screen.superbattery.ui.settings
+
+import adcallback.AdCloseCallback
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.work.p_2
+import base.BaseActivity
+import bindings.SettingsBinding
+import com.calvetec.charging.animation.screen.superbattery.R
+import com.bumptech.glide.d_2
+import com.facebook.internal.a0_2
+import com.nlbn.ads.util.u_2
+import helpers.AdHelper
+import app.ui.SettingsItemClickListener
+import utils.ActivityUtils
+import views.ViewUtils
+
+class SettingsActivity : BaseActivity<SettingsBinding>() {
+    var facebookHelper: a0_2? = null
+    var adHelper: AdHelper? = null
+
+    override fun initViews() {
+        p_2.N(this, this, binding.banner)
+
+        // Premium users never see the rate row.
+        if (ActivityUtils.isPremium(this)) {
+            binding.linRate.visibility = View.GONE
+        } else binding.linRate.visibility = View.VISIBLE
+
+        val ivBack = binding.ivBack
+        // The integer tells the shared listener which row was clicked: 0 back, 1 language, 2 rate,
+        // 3 share, 4 policy.
+        ViewUtils.setOnClick(ivBack, SettingsItemClickListener(
+            this,
+            0
+        ))
+
+        val reLanguage = binding.reLanguage
+        ViewUtils.setOnClick(reLanguage, SettingsItemClickListener(
+            this,
+            1
+        ))
+
+        val linRate = binding.linRate
+        ViewUtils.setOnClick(linRate, SettingsItemClickListener(
+            this,
+            2
+        ))
+
+        val linShare = binding.linShare
+        ViewUtils.setOnClick(linShare, SettingsItemClickListener(
+            this,
+            3
+        ))
+
+        val linPolicy = binding.linPolicy
+        ViewUtils.setOnClick(linPolicy, SettingsItemClickListener(
+            this,
+            4
+        ))
+
+    }
+
+    /**
+     * When both checks pass and "is_load_inter_back" is true (a missing key counts as true),
+     * AdCloseCallback mode 3 takes over and finish() is skipped here. Otherwise the screen
+     * finishes at once.
+     */
+    override fun onBackPressed() {
+        if (u_2.f(this).c()) {
+            val isInter = getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean(
+                "is_load_inter_back",
+                true
+            )
+            if (isInter && (com.nlbn.ads.util.l_2.i().n())) {
+                com.nlbn.ads.util.l_2.i().o(
+                    this,
+                    getString(R.string.inter_back),
+                    AdCloseCallback(this, 3)
+                )
+                return
+            }
+        }
+        finish()
+    }
+
+    companion object {
+        const val NO_FLAGS: Int = 0
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): SettingsBinding {
+        val view = layoutInflater.inflate(R.layout.activity_settings, null, false)
+        // Looks up every required child; the id of the first missing one is reported below.
+        var id = R.id.banner
+        run {
+            val banner = d_2.p(R.id.banner, view) as FrameLayout? ?: return@run
+            id = R.id.iv_1
+            if (d_2.p(R.id.iv_1, view) as ImageView? == null) return@run
+            id = R.id.iv_back
+            val ivBack = d_2.p(R.id.iv_back, view) as ImageView? ?: return@run
+            id = R.id.iv_lang
+            if (d_2.p(R.id.iv_lang, view) as ImageView? == null) return@run
+            id = R.id.lin_policy
+            val linPolicy = d_2.p(R.id.lin_policy, view) as LinearLayout? ?: return@run
+            id = R.id.lin_rate
+            val linRate = d_2.p(R.id.lin_rate, view) as LinearLayout? ?: return@run
+            id = R.id.lin_share
+            val linShare = d_2.p(R.id.lin_share, view) as LinearLayout? ?: return@run
+            id = R.id.lin_toolbar
+            if (d_2.p(R.id.lin_toolbar, view) as RelativeLayout? == null) return@run
+            // The root cast comes after the lin_toolbar check. A root that is not a RelativeLayout
+            // throws ClassCastException rather than the missing-view exception.
+            val root = view as RelativeLayout
+            id = R.id.re_language
+            val reLanguage = d_2.p(R.id.re_language, view) as RelativeLayout? ?: return@run
+            id = R.id.shimmer
+            // shimmer and view_1 are held as plain View, so any view type with these ids passes.
+            val shimmer: View = d_2.p(R.id.shimmer, view) ?: return@run
+            id = R.id.view_1
+            val view1: View = d_2.p(R.id.view_1, view) ?: return@run
+            return SettingsBinding(
+                root,
+                banner,
+                ivBack,
+                linPolicy,
+                linRate,
+                linShare,
+                reLanguage,
+                shimmer,
+                view1
+            )
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

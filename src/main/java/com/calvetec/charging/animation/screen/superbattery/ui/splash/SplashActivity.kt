@@ -1,0 +1,98 @@
+package com.calvetec.charging.animation.screen.superbattery.ui.splash
+
+import ads.AdHelper
+import android.content.Intent
+import android.util.Log
+import android.view.LayoutInflater
+import androidx.emoji2.text.x_2
+import app.ui.common.HiltInjectedActivity
+import bb.b_2
+import com.calvetec.charging.animation.screen.superbattery.databinding.ActivitySplashBinding
+import com.google.android.gms.tasks.Tasks
+import com.nlbn.ads.util.l_2
+import config.RemoteConfigDefaults
+import app.ui.TaskCompleteHandler
+import javax.inject.Inject
+import kotlin.text.startsWith
+import remote.ConfigSettingsTask
+import update.InAppUpdateListener
+import update.InAppUpdateManager
+
+class SplashActivity : HiltInjectedActivity<ActivitySplashBinding>() {
+    lateinit var inAppUpdate: InAppUpdateManager
+
+    @Inject
+    lateinit var adHelper: AdHelper
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivitySplashBinding {
+        return ActivitySplashBinding.inflate(layoutInflater)
+    }
+
+    override fun initContent() {
+        // Close the activity when the launcher starts it on top of an already running task
+        if (!isTaskRoot && intent.hasCategory(Intent.CATEGORY_LAUNCHER) &&
+            intent.action != null && intent.action!!.startsWith(Intent.ACTION_MAIN, false)
+        ) {
+            finish()
+            return
+        }
+        binding.imagejson.setAnimation("splash_progress.json")
+        binding.icLogoJs.setAnimation("logo_splash.json")
+
+        val minimumFetch = RemoteConfigDefaults.Minimum_Fetch.toLong()
+        Log.e("TAG", "initRemoteConfig: $minimumFetch")
+        val remoteConfig = b_2.c()
+        val settingsBuilder = x_2()
+        settingsBuilder.a(minimumFetch)
+        val settings = x_2(settingsBuilder)
+        Tasks.call(remoteConfig.c, ConfigSettingsTask(5, remoteConfig, settings))
+        remoteConfig.f()
+        remoteConfig.a()
+        // This listener is bound to the activity, so Play services drops it when the activity
+        // stops instead of calling back into a stopped screen.
+        remoteConfig.a().addOnCompleteListener(this, TaskCompleteHandler(this, remoteConfig, 1))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // `inAppUpdate` is lateinit and may never be assigned here, and reading it unassigned
+        // would throw.
+        if (::inAppUpdate.isInitialized) {
+            val updateManager = inAppUpdate.appUpdateManager
+            // Unregistering is done while holding the manager's lock.
+            synchronized(updateManager) {
+                updateManager.listenerRegistry.unregister(inAppUpdate)
+            }
+        }
+
+        val dialogManager = l_2.i()
+        val dialog = dialogManager.c
+        if (dialog != null && dialog.isShowing) {
+            dialogManager.c.dismiss()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val dialogManager = l_2.i()
+        val dialog = dialogManager.c
+        // A dialog is dismissed only when it exists and is showing, so it does not stay up after
+        // the screen stops.
+        if (dialog != null && dialog.isShowing) {
+            dialogManager.c.dismiss()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Update info is requested again on every resume, but only when `inAppUpdate` is assigned.
+        if (::inAppUpdate.isInitialized) {
+            val task = inAppUpdate.appUpdateManager.requestUpdateInfo()
+            task.addOnSuccessListener(InAppUpdateListener(inAppUpdate, 1))
+        }
+
+        l_2.h().f(SplashActivity::class.java)
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.calvetec.charging.animation.screen.superbattery.ui.welcome
+
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import base.BaseActivity
+import com.calvetec.charging.animation.screen.superbattery.R
+import com.bumptech.glide.d_2
+import databinding.WelcomeBinding
+import util.onClick
+
+class WelcomeActivity : BaseActivity<WelcomeBinding>() {
+
+    /**
+     * The root is inflated with no parent and must itself be the LinearLayout. If lin_toolbar or
+     * tvWelcomeStart is absent, this throws NullPointerException naming the first missing ID.
+     */
+    override fun getViewBinding(layoutInflater: LayoutInflater): WelcomeBinding {
+        val view = layoutInflater.inflate(R.layout.activity_welcome, null, false)
+        // id of the first required view that is missing, used in the error message
+        var missingId = R.id.lin_toolbar
+        if ((d_2.p(R.id.lin_toolbar, view) as LinearLayout?) != null) {
+            val layout = view as LinearLayout
+            val startButton = d_2.p(R.id.tvWelcomeStart, view) as TextView?
+            if (startButton != null) {
+                return WelcomeBinding(layout, startButton)
+            }
+            missingId = R.id.tvWelcomeStart
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setListeners() {
+        // Tapping start only calls back().
+        binding.tvWelcomeStart.onClick {
+            back()
+        }
+    }
+
+}
