@@ -36,11 +36,11 @@ class MultiComparator(val type: Int) : Comparator<Any> {
                 val record2 = obj2 as Record
                 // When the shield is disabled for Tracker, or compareWith throws, the records
                 // count as equal.
-                return if (!CrashShield.isDisabled(Tracker::class.java)) {
+                return if (!CrashShield.isTracked(Tracker::class.java)) {
                     try {
                         record1.compareWith(record2)
                     } catch (th: Throwable) {
-                        CrashShield.handleError(Tracker::class.java, th)
+                        CrashShield.reportCrash(Tracker::class.java, th)
                         0
                     }
                 } else {

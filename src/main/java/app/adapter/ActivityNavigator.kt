@@ -2,8 +2,8 @@ package app.adapter
 
 import android.content.Context
 import android.content.Intent
-import app.ads.AdHelper
-import app.base.BaseActivity
+import ads.AdHelper
+import base.BaseActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.apply.ApplyActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.charging_animation.ChargingAnimationActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.device_information.DeviceInformationActivity
@@ -17,7 +17,7 @@ import com.calvetec.charging.animation.screen.superbattery.ui.view_animation.Vie
  * Runs the step that follows an ad on a given screen. type selects the screen, and activity must
  * be the matching class or the cast throws.
  */
-class ActivityNavigator(val activity: BaseActivity, val type: Int) :
+class ActivityNavigator(val activity: BaseActivity<*>, val type: Int) :
     AdHelper() {
     override fun onNextAction() {
         when (type) {
@@ -30,7 +30,7 @@ class ActivityNavigator(val activity: BaseActivity, val type: Int) :
             }
 
             2 -> {
-                (activity as IntroActivity).openNextScreen()
+                (activity as IntroActivity).navigateNext()
             }
 
             3 -> {
@@ -72,7 +72,7 @@ class ActivityNavigator(val activity: BaseActivity, val type: Int) :
             }
 
             2 -> {
-                (activity as IntroActivity).openNextScreen()
+                (activity as IntroActivity).navigateNext()
             }
 
             3 -> {

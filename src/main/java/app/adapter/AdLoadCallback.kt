@@ -1,9 +1,9 @@
 package app.adapter
 
-import app.ads.AdLoadListener
-import app.databinding.ItemAdsBinding
+import ads.NativeAdListener
+import databinding.ItemAdsBinding
 import app.inflate.InflateHelper
-import app.view.hide
+import utils.gone
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.facebook.appevents.g_2
 import com.google.android.gms.ads.nativead.NativeAd
@@ -18,31 +18,31 @@ class AdLoadCallback(
     val adapter: ItemAdapter,
     val itemAdsBinding: ItemAdsBinding,
     val type: Int
-) : AdLoadListener() {
+) : NativeAdListener() {
     /**
      * All slots react alike to a failed load: the container is emptied and the ad row hidden.
      */
-    override fun onLoadFailed() {
+    override fun onAdFailedToLoad() {
         when (type) {
             0 -> {
                 itemAdsBinding.frNativeAds.removeAllViews()
-                itemAdsBinding.contentAds.hide()
+                itemAdsBinding.contentAds.gone()
             }
 
             1 -> {
                 itemAdsBinding.frNativeAds.removeAllViews()
-                itemAdsBinding.contentAds.hide()
+                itemAdsBinding.contentAds.gone()
             }
 
             else -> {
                 itemAdsBinding.frNativeAds.removeAllViews()
-                itemAdsBinding.contentAds.hide()
+                itemAdsBinding.contentAds.gone()
             }
         }
 
     }
 
-    override fun onLoaded(nativeAd: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         when (type) {
             0 -> {
                 // The fullads layout is used when l_2.i().n() is true, otherwise the small one.

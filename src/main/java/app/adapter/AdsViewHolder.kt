@@ -1,7 +1,7 @@
 package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemAdsBinding
+import databinding.ItemAdsBinding
 
 /**
  * Keeps the adapter so binding code can reach its context.

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import app.animation.ui.OverlayPermissionDialog
-import app.listener.PressCallback
-import app.util.ActivityUtils
+import callbacks.PressCallback
+import util.ActivityUtils
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.service.BatteryChargeService
 import com.calvetec.charging.animation.screen.superbattery.ui.charging_animation.ChargingAnimationActivity
@@ -30,21 +30,21 @@ class ChargingClickListener(val activity: ChargingAnimationActivity,
                 if (Settings.canDrawOverlays(activity) && p_2.r(activity)) {
                     // The new state inverts the stored flag, not the icon. The icon, service and
                     // stored flag below are then all set from it, so they stay in step.
-                    activity.chargingAnimationSwitchOn = !ActivityUtils.isChargingAnimationOn(activity)
+                    activity.chargingAnimationSwitchOn = !ActivityUtils.isChargingAnimationEnabled(activity)
                     val serviceIntent = Intent(activity, BatteryChargeService::class.java)
                     if (activity.chargingAnimationSwitchOn) {
-                        activity.binding.chargingAnimationSwitch.setImageResource(R.drawable.ic_switch_on)
+                        activity.binding.ivSwitchChargingAnimation.setImageResource(R.drawable.ic_switch_on)
                         activity.startService(serviceIntent)
-                        ActivityUtils.setChargingAnimationOn(activity, true)
+                        ActivityUtils.setChargingAnimationEnabled(activity, true)
                     } else {
-                        activity.binding.chargingAnimationSwitch.setImageResource(R.drawable.ic_switch_off)
+                        activity.binding.ivSwitchChargingAnimation.setImageResource(R.drawable.ic_switch_off)
                         activity.stopService(serviceIntent)
-                        ActivityUtils.setChargingAnimationOn(activity, false)
+                        ActivityUtils.setChargingAnimationEnabled(activity, false)
                     }
 
                 } else {
                     activity.dialog = OverlayPermissionDialog(activity)
-                    activity.dialog!!.setStyle(2)
+                    activity.dialog!!.setStep(2)
                     if (activity.dialog != null) {
                         // Presses on the dialog are handled by PressCallback type 2.
                         activity.dialog!!.setOnPress(PressCallback(activity, 2))
@@ -59,12 +59,12 @@ class ChargingClickListener(val activity: ChargingAnimationActivity,
             else -> {
                 // This uses the same inversion of the stored flag as the charging switch, but no
                 // service is started or stopped.
-                activity.vibrationSwitchOn = !ActivityUtils.isVibrationOn(activity)
+                activity.vibrationSwitchOn = !ActivityUtils.isVibrationEnabled(activity)
                 if (activity.vibrationSwitchOn) {
-                    activity.binding.vibrationSwitch.setImageResource(R.drawable.ic_switch_on)
+                    activity.binding.ivSwitchVibration.setImageResource(R.drawable.ic_switch_on)
                     ActivityUtils.setVibrationOn(activity, true)
                 } else {
-                    activity.binding.vibrationSwitch.setImageResource(R.drawable.ic_switch_off)
+                    activity.binding.ivSwitchVibration.setImageResource(R.drawable.ic_switch_off)
                     ActivityUtils.setVibrationOn(activity, false)
                 }
 

@@ -11,12 +11,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.DefaultCallbacks
-import app.databinding.ItemAdsBinding
-import app.databinding.ItemCategoryBinding
+import databinding.ItemAdsBinding
+import databinding.ItemCategoryBinding
 import app.inflate.InflateHelper
-import app.model.AnimCategory
-import app.view.hide
-import app.view.setOnClick
+import app.animation.model.AnimCategory
+import utils.gone
+import utils.setOnClick
 import com.airbnb.lottie.LottieAnimationView
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.bumptech.glide.Glide
@@ -31,12 +31,17 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
     var items = mutableListOf<AnimCategory>()
     var onItemClick: ((AnimCategory, Int) -> Unit) = DefaultCallbacks.ITEM_CLICK
 
+    /** Replaces the rows; the caller notifies the change. */
+    fun setCurrentList(list: MutableList<AnimCategory>) {
+        items = list
+    }
+
 
     /**
      * Rows flagged isAd get the ad holder (type 1), all others the category holder (type 0).
      */
     override fun getItemViewType(position: Int): Int {
-        return if (items[position].isAd) {
+        return if (items[position].isApply) {
             1
 
         } else {
@@ -65,7 +70,7 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
                         // The slot stays on unless the "data" preferences hold false for its key.
                         if (!adContext.getSharedPreferences("data", 0).getBoolean("is_load_native_charging1", true)) {
                             itemAdsBinding.frNativeAds.removeAllViews()
-                            itemAdsBinding.contentAds.hide()
+                            itemAdsBinding.contentAds.gone()
                         } else if (g_2.g != null) {
                             val layoutInflater = if (l_2.i().n()) {
                                 R.layout.custom_native_small_item_fullads
@@ -90,7 +95,7 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
                     6 -> {
                         if (!adContext.getSharedPreferences("data", 0).getBoolean("is_load_native_charging2", true)) {
                             itemAdsBinding.frNativeAds.removeAllViews()
-                            itemAdsBinding.contentAds.hide()
+                            itemAdsBinding.contentAds.gone()
                         } else if (g_2.h != null) {
                             val layoutInflater = if (l_2.i().n()) {
                                 R.layout.custom_native_small_item_fullads
@@ -114,7 +119,7 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
                     10 -> {
                         if (!adContext.getSharedPreferences("data", 0).getBoolean("is_load_native_charging3", true)) {
                             itemAdsBinding.frNativeAds.removeAllViews()
-                            itemAdsBinding.contentAds.hide()
+                            itemAdsBinding.contentAds.gone()
                         } else if (g_2.i != null) {
                             val layoutInflater = if (l_2.i().n()) {
                                 R.layout.custom_native_small_item_fullads
@@ -138,7 +143,7 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
             } else {
                 itemAdsBinding.frNativeAds.removeAllViews()
                 // Only the container is hidden here; contentAds keeps its visibility.
-                itemAdsBinding.frNativeAds.hide()
+                itemAdsBinding.frNativeAds.gone()
                 Log.d("ItemAdapter", "bind: $position Bind")
             }
         } else {
@@ -148,18 +153,18 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
                 val carData = itemData
                 val binding = viewHolder.binding
                 // an empty animation name means the item shows a static image
-                val isJson = carData.animation == ""
+                val isJson = carData.animJson == ""
 
                 if (isJson) {
-                    (binding.imagejson as LottieAnimationView).hide()
-                    Glide.with(binding.root).load(carData.imageUrl)
+                    (binding.imagejson as LottieAnimationView).gone()
+                    Glide.with(binding.root).load(carData.icon)
                         .into(binding.ivAnim as ImageView)
                 } else {
-                    (binding.ivAnim as ImageView).hide()
-                    (binding.imagejson as LottieAnimationView).setAnimation(carData.animation)
+                    (binding.ivAnim as ImageView).gone()
+                    (binding.imagejson as LottieAnimationView).setAnimation(carData.animJson)
                 }
 
-                (binding.tvTitle as TextView).text = carData.title
+                (binding.tvTitle as TextView).text = carData.name
 
                 binding.root.setOnClick {
                     // Looks up items at click time, so it passes whatever item then sits at the

@@ -1,7 +1,7 @@
 package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemCategoryBinding
+import databinding.ItemCategoryBinding
 
 /**
  * Category row holder; keeps the adapter for its context and click callback.

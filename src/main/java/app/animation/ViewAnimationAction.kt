@@ -8,9 +8,9 @@ import app.animation.ui.AnimationSettingsDialog
 import app.animation.ui.DismissHandler
 import app.animation.ui.OverlayPermissionDialog
 import app.animation.ui.SpinnerSelectionListener
-import app.callback.PressCallback
-import app.databinding.ActivityViewAnimationBinding
-import app.util.ViewUtils
+import callbacks.PressCallback
+import databinding.ActivityViewAnimationBinding
+import utils.gone
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.ui.view_animation.ViewAnimationActivity
 import com.facebook.appevents.p_2
@@ -39,7 +39,7 @@ class ViewAnimationAction(
                 if (Settings.canDrawOverlays(activity) && p_2.r(activity)) {
                     val dialog = AnimationSettingsDialog(activity)
                     val callback = AnimationSettingsCallback(dialog, activity)
-                    dialog.listener = callback
+                    dialog.holder = callback
                     // This must be set before the option lists below, because they read their
                     // strings through hostContext.
                     dialog.hostContext = activity
@@ -49,33 +49,33 @@ class ViewAnimationAction(
                     timeItems.add(SettingsItem(dialog.hostContext.getString(R.string.string_animation_time_2)))
                     timeItems.add(SettingsItem(dialog.hostContext.getString(R.string.string_animation_time_3)))
                     timeItems.add(SettingsItem(dialog.hostContext.getString(R.string.string_animation_time_4)))
-                    dialog.timeAdapter = SettingsAdapter(activity, timeItems)
+                    dialog.animationTimeAdapter = SettingsAdapter(activity, timeItems)
 
                     val closeItems = ArrayList<SettingsItem>()
                     closeItems.add(SettingsItem(dialog.hostContext.getString(R.string.sting_close_1)))
                     closeItems.add(SettingsItem(dialog.hostContext.getString(R.string.sting_close_2)))
-                    dialog.closeAdapter = SettingsAdapter(activity, closeItems)
+                    dialog.closeMethodAdapter = SettingsAdapter(activity, closeItems)
 
-                    val timeSpinner = dialog.timeSpinner
-                    timeSpinner.adapter = dialog.timeAdapter
+                    val timeSpinner = dialog.animationTimeSpinner
+                    timeSpinner.adapter = dialog.animationTimeAdapter
                     // The second argument is 0 for the time spinner and 1 for the close spinner,
                     // so each spinner gets its own listener instance.
                     timeSpinner.onItemSelectedListener = SpinnerSelectionListener(dialog, 0)
-                    val closeSpinner = dialog.closeSpinner
-                    closeSpinner.adapter = dialog.closeAdapter
+                    val closeSpinner = dialog.closeMethodSpinner
+                    closeSpinner.adapter = dialog.closeMethodAdapter
                     closeSpinner.onItemSelectedListener = SpinnerSelectionListener(dialog, 1)
 
                     dialog.setOnDismissListener(DismissHandler(activity, 1))
                     val frNative = (activity.binding as ActivityViewAnimationBinding).frNative
                     // Hidden before show, so it is out of view while the dialog is open.
-                    ViewUtils.hide(frNative)
+                    frNative.gone()
                     dialog.show()
                 } else {
                     val permissionDialog = OverlayPermissionDialog(activity)
                     // Stored on the activity first, so the following calls and any later code
                     // reach this same instance through that field.
                     activity.overlayPermissionDialog = permissionDialog
-                    permissionDialog.setMode(2)
+                    permissionDialog.setStep(2)
                     activity.overlayPermissionDialog?.onPress = PressCallback(activity, 4)
                     activity.overlayPermissionDialog?.show()
                 }

@@ -75,7 +75,7 @@ open class CompatHelper(o: Any?) :
         (preference as EditTextPreference).javaClass
         // TextUtils.isEmpty(null) is true, so this always returns the not_set string.
         return if (TextUtils.isEmpty(null)) {
-            preference.b.getString(R.string.not_set)
+            preference.context.getString(R.string.not_set)
         } else {
             null
         }

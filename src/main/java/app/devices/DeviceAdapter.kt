@@ -12,7 +12,7 @@ import com.calvetec.charging.animation.screen.superbattery.R
 import com.bumptech.glide.d_2
 import databinding.ItemDeviceBinding
 import model.DeviceInfo
-import utils.ViewUtils
+import utils.gone
 
 class DeviceAdapter(
     val context: Context,
@@ -27,7 +27,7 @@ class DeviceAdapter(
         holder.run {
             // Only the last row hides view1.
             if (adapter.devices.size - 1 == position) {
-                ViewUtils.hide(binding.view1)
+                binding.view1.gone()
             }
             Log.d("ttn", "ViewHolder")
             binding.tvKey.text = deviceModel.key

@@ -161,8 +161,8 @@ class LanguageAdapter :
             }
         }
         // Reached when any of the three views is missing from item_language.
-        throw NullPointerException
-            ("Missing required view with ID: ${view.getResources()
+        throw NullPointerException(
+            "Missing required view with ID: ${view.getResources()
                 .getResourceName(i)}")
     }
 }

@@ -25,8 +25,8 @@ class NativeAdCallback     // callback để hiển thị native ad
                 ).inflate(R.layout.layout_native_language, null) as NativeAdView)
 
                 // Old views are removed first so that the container holds a single ad view.
-                LanguageActivity.bindingOf(activity).adContainer.removeAllViews()
-                (activity.binding as ActivityLanguageBinding).adContainer.addView(adView)
+                activity.binding.frAds.removeAllViews()
+                (activity.binding as ActivityLanguageBinding).frAds.addView(adView)
                 l_2.i().r(nativeAd, adView)
             }
 
@@ -36,8 +36,8 @@ class NativeAdCallback     // callback để hiển thị native ad
                     activity
                 ).inflate(R.layout.layout_native_language, null) as NativeAdView)
 
-                LanguageActivity.bindingOf(activity).adContainer.removeAllViews()
-                (activity.binding as ActivityLanguageBinding).adContainer.addView(adView)
+                activity.binding.frAds.removeAllViews()
+                (activity.binding as ActivityLanguageBinding).frAds.addView(adView)
                 l_2.i().r(nativeAd, adView)
             }
         }
@@ -47,11 +47,11 @@ class NativeAdCallback     // callback để hiển thị native ad
         when (mode) {
             0 -> {
                 // On failure the container is emptied so that no empty ad frame stays on screen.
-                LanguageActivity.bindingOf(activity).adContainer.removeAllViews()
+                activity.binding.frAds.removeAllViews()
             }
 
             else -> {
-                LanguageActivity.bindingOf(activity).adContainer.removeAllViews()
+                activity.binding.frAds.removeAllViews()
             }
         }
     }

@@ -36,15 +36,15 @@ class NativeAdLoader(@JvmField val activity: LanguageActivity) {
                             LayoutInflater.from(activity)
                                 .inflate(R.layout.layout_native_language, null) as NativeAdView
                         })
-                        (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
-                        (activity.binding as ActivityLanguageBinding).adContainer.addView(adView)
+                        (activity.binding as ActivityLanguageBinding).frAds.removeAllViews()
+                        (activity.binding as ActivityLanguageBinding).frAds.addView(adView)
                         l_2.i().r(com.facebook.appevents.g_2.f, adView)
                     }
                 } else {
-                    (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
+                    (activity.binding as ActivityLanguageBinding).frAds.removeAllViews()
                 }
             } else {
-                (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
+                (activity.binding as ActivityLanguageBinding).frAds.removeAllViews()
             }
         }
         activity.setDoneButtonEnabled(true)

@@ -2,7 +2,7 @@ package app.listener
 
 import android.content.Intent
 import android.view.View
-import callback.PressCallback
+import callbacks.PressCallback
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.service.NotifyingDailyService
 import com.calvetec.charging.animation.screen.superbattery.ui.battery_tool.BatteryToolActivity
@@ -10,7 +10,7 @@ import com.calvetec.charging.animation.screen.superbattery.ui.sound.SoundActivit
 import com.facebook.appevents.p_2
 import databinding.BatteryToolBinding
 import app.animation.ui.OverlayPermissionDialog
-import utils.ViewUtils
+import utils.gone
 
 /**
  * action picks the handler: 0 closes, 1 opens the sound screen, 2 toggles vibration, and any other
@@ -27,20 +27,20 @@ class BatteryToolClickListener(val activity: BatteryToolActivity, val action: In
             2 -> {
                 // The stored value is flipped; the flag holds the new state, sets the icon, and is
                 // written back.
-                activity.needsResumeRefresh =
-                    !activity.getPreferenceHelper().getBooleanValue(
+                activity.vibrationSwitchOn =
+                    !activity.preferenceHelper.getBoolean(
                         "switch_vibration"
                     )
 
-                if (activity.needsResumeRefresh) {
+                if (activity.vibrationSwitchOn) {
                     (activity.binding as BatteryToolBinding).ivSwitchVibration.setImageResource(R.drawable.ic_switch_on)
                 } else {
                     (activity.binding as BatteryToolBinding).ivSwitchVibration.setImageResource(R.drawable.ic_switch_off)
                 }
 
                 // Saved after the icon update, so the next tap reads the already flipped value.
-                activity.getPreferenceHelper()
-                    .putBooleanValue("switch_vibration", activity.needsResumeRefresh)
+                activity.preferenceHelper
+                    .putBoolean("switch_vibration", activity.vibrationSwitchOn)
             }
 
             1 -> {
@@ -58,7 +58,7 @@ class BatteryToolClickListener(val activity: BatteryToolActivity, val action: In
                             )
                     }
 
-                    ViewUtils.hideView((activity.binding as BatteryToolBinding).frNative)
+                    (activity.binding as BatteryToolBinding).frNative.gone()
                     activity.selectStepActivateDialog.show()
                 }
             }
@@ -66,12 +66,12 @@ class BatteryToolClickListener(val activity: BatteryToolActivity, val action: In
             else -> {
                 // Same flip as vibration, but the new state also starts or stops
                 // NotifyingDailyService.
-                activity.isPermissionChecked =
-                    !activity.getPreferenceHelper().getBoolean(
+                activity.alarmSwitchOn =
+                    !activity.preferenceHelper.getBoolean(
                         "switch_battery_alarm"
                     )
 
-                if (activity.isPermissionChecked) {
+                if (activity.alarmSwitchOn) {
                     (activity.binding as BatteryToolBinding).ivSwitchAlarm.setImageResource(R.drawable.ic_switch_on)
                     activity.startService(Intent(activity, NotifyingDailyService::class.java))
                 } else {
@@ -79,8 +79,8 @@ class BatteryToolClickListener(val activity: BatteryToolActivity, val action: In
                     activity.stopService(Intent(activity, NotifyingDailyService::class.java))
                 }
 
-                activity.getPreferenceHelper()
-                    .putBooleanValue("switch_battery_alarm", activity.isPermissionChecked)
+                activity.preferenceHelper
+                    .putBoolean("switch_battery_alarm", activity.alarmSwitchOn)
             }
         }
     }

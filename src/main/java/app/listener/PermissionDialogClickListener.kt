@@ -16,7 +16,7 @@ import com.nlbn.ads.util.l_2
  * and a mismatch throws ClassCastException.
  */
 class PermissionDialogClickListener(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val alertDialog: AlertDialog2,
     val action: Int
 ) : DialogInterface.OnClickListener {

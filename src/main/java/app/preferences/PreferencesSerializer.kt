@@ -265,7 +265,7 @@ class PreferencesSerializer : m1.b_2, b1.k_2<e1.g_2> {
             } else {
                 if (value !is Set<*>) {
                     throw IllegalStateException(
-                        Intrinsics.i(value.javaClass.name, "PreferencesSerializer does not support type: ")
+                        "PreferencesSerializer does not support type: " + value.javaClass.name
                     )
                 }
                 val valueBuilder = d1.j_2.A()

@@ -11,8 +11,8 @@ import androidx.work.p_2
 import app.listener.ListenerRegistry
 import app.trackers.IntentHandler
 import app.trackers.NetworkTracker
-import app.utils.gone
-import app.utils.visible
+import utils.gone
+import utils.visible
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.service.NotifyingDailyService
 import com.calvetec.charging.animation.screen.superbattery.ui.MainActivity
@@ -90,7 +90,7 @@ class ReceiverDispatcher(
                     val service = target as NotifyingDailyService
                     // The target is reloaded from preferences on every broadcast, so a changed
                     // setting applies from the next battery event.
-                    service.notificationCounter = service.preferenceHelper.getTargetLevel()
+                    service.notificationCounter = service.preferenceHelper.getBatteryPercent()
                     // Registering a null receiver only returns the last sticky
                     // ACTION_BATTERY_CHANGED intent without subscribing; a missing intent or extra
                     // yields -1.
@@ -255,16 +255,16 @@ class ReceiverDispatcher(
                     val scale: Int = mIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
                     val activity = target as BatteryInformationActivity
                     activity.lastLevel = ((level * 100).toFloat() / scale).toInt()
-                    activity.binding.batteryView.setBattery(activity.lastLevel)
+                    activity.binding.circularSlider.battery = activity.lastLevel
 
                     activity.timeText = BatteryInformationActivity.formatDuration(activity.batteryCapacity, activity.lastLevel, 3.0)
                     activity.statusText = BatteryInformationActivity.formatDuration(activity.batteryCapacity, activity.lastLevel, 6.0)
                     activity.levelText = BatteryInformationActivity.formatDuration(activity.batteryCapacity, activity.lastLevel, 4.5)
-                    activity.binding.tvStatus.text = activity.statusText
-                    activity.binding.tvTime.text = activity.timeText
-                    activity.binding.tvLevel.text = activity.levelText
-                    activity.binding.tvPercent.text = activity.lastLevel.toString()
-                    activity.binding.progressBattery.progress = activity.lastLevel
+                    activity.binding.tvTimeScreenOn.text = activity.statusText
+                    activity.binding.tvTimeScreenOff.text = activity.timeText
+                    activity.binding.tvTimeUse.text = activity.levelText
+                    activity.binding.tvBateryPercent.text = activity.lastLevel.toString()
+                    activity.binding.donutProgress.progress = activity.lastLevel.toFloat()
                     activity.run {
                         val level = registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
                             ?.getIntExtra(BatteryManager.EXTRA_STATUS, -1) ?: -1

@@ -3,7 +3,7 @@ package app.receivers
 import android.os.Bundle
 import app.state.StateProvider
 import app.state.StateRegistry
-import app.ui.common.BaseActivity
+import base.BaseActivity
 import java.util.LinkedHashSet
 
 /**
@@ -13,7 +13,7 @@ class StateSaver private constructor(
     val source: Any,
     val kind: Int
 ) : StateProvider {
-    constructor(activity: BaseActivity) : this(activity, 0) {}
+    constructor(activity: BaseActivity<*>) : this(activity, 0) {}
     constructor( registry: StateRegistry
     ) : this(LinkedHashSet<Any?>(), 1) {
         registry.registerSavedStateProvider("androidx.savedstate.Restarter", this)
@@ -24,7 +24,7 @@ class StateSaver private constructor(
             0 -> {
                 // getDelegate is called only for its effect; the returned bundle is always empty.
                 val bundle = Bundle()
-                (source as BaseActivity).getDelegate()
+                (source as BaseActivity<*>).getDelegate()
                 bundle
             }
             else -> {

@@ -8,7 +8,7 @@ import com.facebook.internal.a0_2
 import app.animation.ui.RatingCallback
 import app.animation.ui.RatingDialog
 
-import utils.ActivityUtils
+import util.ActivityUtils
 import databinding.SettingsBinding
 import review.ReviewService
 
@@ -33,7 +33,7 @@ class RatingDialogListener(private val activity: SettingsActivity, private val d
     override fun onRate() {
         activity.apply {
             ActivityUtils.openRatingPage(this)
-            (binding as SettingsBinding).contentView.visibility = View.GONE
+            (binding as SettingsBinding).linRate.visibility = View.GONE
             dialog.dismiss()
         }
     }

@@ -8,7 +8,6 @@ package kotlin.text
  */
 @OptIn(ExperimentalUnsignedTypes::class)
 fun String.a(): UInt? {
-    checkRadix(10)
     
     val length = length
     if (length == 0) return null
@@ -57,7 +56,6 @@ fun String.a(): UInt? {
 
 @OptIn(ExperimentalUnsignedTypes::class)
 fun String.b(): ULong? {
-    checkRadix(10)
 
     val length = length
     if (length == 0) return null

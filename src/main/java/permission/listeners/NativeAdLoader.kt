@@ -9,22 +9,22 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.l_2
 
-import callbacks.NativeAdCallback
+import ads.NativeAdListener
 
 /**
  * type changes nothing here, because every branch runs identical code.
  */
-class NativeAdLoader(val activity: PermissionActivity, val type: Int) : NativeAdCallback() {
+class NativeAdLoader(val activity: PermissionActivity, val type: Int) : NativeAdListener() {
 
     /**
      * On failure the container is emptied, so no placeholder or earlier ad remains.
      */
-    override fun onAdFailed() {
+    override fun onAdFailedToLoad() {
         when (type) {
-            0 -> activity.getBinding().adContainer.removeAllViews()
-            1 -> activity.getBinding().adContainer.removeAllViews()
-            2 -> activity.getBinding().adContainer.removeAllViews()
-            else -> activity.getBinding().adContainer.removeAllViews()
+            0 -> activity.binding.frNative.removeAllViews()
+            1 -> activity.binding.frNative.removeAllViews()
+            2 -> activity.binding.frNative.removeAllViews()
+            else -> activity.binding.frNative.removeAllViews()
         }
     }
 
@@ -34,8 +34,8 @@ class NativeAdLoader(val activity: PermissionActivity, val type: Int) : NativeAd
                 val adView: NativeAdView =
                     LayoutInflater.from(activity).inflate(R.layout.custom_native_small_full_ads_trans, null) as NativeAdView
                 // Earlier views are removed before the new ad view is added.
-                activity.getBinding().adContainer.removeAllViews()
-                activity.inflatedBinding().adContainer.addView(adView as View)
+                activity.binding.frNative.removeAllViews()
+                activity.binding.frNative.addView(adView as View)
                 // This runs after the view is in the container and receives both the loaded ad and
                 // its view.
                 l_2.i().r(nativeAd, adView)
@@ -44,24 +44,24 @@ class NativeAdLoader(val activity: PermissionActivity, val type: Int) : NativeAd
             1 -> {
                 val adView: NativeAdView =
                     LayoutInflater.from(activity).inflate(R.layout.custom_native_small_full_ads_trans, null) as NativeAdView
-                activity.getBinding().adContainer.removeAllViews()
-                activity.inflatedBinding().adContainer.addView(adView as View)
+                activity.binding.frNative.removeAllViews()
+                activity.binding.frNative.addView(adView as View)
                 l_2.i().r(nativeAd, adView)
             }
 
             2 -> {
                 val adView: NativeAdView =
                     LayoutInflater.from(activity).inflate(R.layout.custom_native_small_full_ads_trans, null) as NativeAdView
-                activity.getBinding().adContainer.removeAllViews()
-                activity.inflatedBinding().adContainer.addView(adView as View)
+                activity.binding.frNative.removeAllViews()
+                activity.binding.frNative.addView(adView as View)
                 l_2.i().r(nativeAd, adView)
             }
 
             else -> {
                 val adView: NativeAdView =
                     LayoutInflater.from(activity).inflate(R.layout.custom_native_small_full_ads_trans, null) as NativeAdView
-                activity.getBinding().adContainer.removeAllViews()
-                activity.inflatedBinding().adContainer.addView(adView as View)
+                activity.binding.frNative.removeAllViews()
+                activity.binding.frNative.addView(adView as View)
                 l_2.i().r(nativeAd, adView)
             }
         }

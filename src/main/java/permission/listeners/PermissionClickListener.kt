@@ -45,11 +45,11 @@ class PermissionClickListener(val activity: PermissionActivity, val type: Int) :
                             // storage.
                             l_2.i().q(activity, NativeAdLoader(activity = activity, type = 2), activity.getString(R.string.native_permission_overlay))
                         else
-                            activity.inflatedBinding().adContainer.removeAllViews()
+                            activity.binding.frNative.removeAllViews()
                     } else
-                        activity.inflatedBinding().adContainer.removeAllViews()
+                        activity.binding.frNative.removeAllViews()
                 } else
-                    activity.inflatedBinding().adContainer.removeAllViews()
+                    activity.binding.frNative.removeAllViews()
             }
 
             1 -> {
@@ -75,11 +75,11 @@ class PermissionClickListener(val activity: PermissionActivity, val type: Int) :
                         if (l_2.i().n())
                             l_2.i().q(activity, NativeAdLoader(activity = activity, type = 1), activity.getString(R.string.native_permission_notification))
                         else
-                            activity.inflatedBinding().adContainer.removeAllViews()
+                            activity.binding.frNative.removeAllViews()
                     } else
-                        activity.inflatedBinding().adContainer.removeAllViews()
+                        activity.binding.frNative.removeAllViews()
                 } else
-                    activity.inflatedBinding().adContainer.removeAllViews()
+                    activity.binding.frNative.removeAllViews()
             }
 
             3 -> {
@@ -98,11 +98,11 @@ class PermissionClickListener(val activity: PermissionActivity, val type: Int) :
                         if (l_2.i().n())
                             l_2.i().q(activity, NativeAdLoader(activity = activity, type = 3), activity.getString(R.string.native_permission_storage))
                         else
-                            activity.inflatedBinding().adContainer.removeAllViews()
+                            activity.binding.frNative.removeAllViews()
                     } else
-                        activity.inflatedBinding().adContainer.removeAllViews()
+                        activity.binding.frNative.removeAllViews()
                 } else
-                    activity.inflatedBinding().adContainer.removeAllViews()
+                    activity.binding.frNative.removeAllViews()
             }
 
             else -> activity.startActivityForResult(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), activity.requestCodeUsageStats)

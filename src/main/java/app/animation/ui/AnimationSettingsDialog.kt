@@ -44,14 +44,14 @@ class AnimationSettingsDialog(context: ViewAnimationActivity) :
 
     var closeMethod: Int = 0
 
-    private val animationTimeSpinner: Spinner
-    private val closeMethodSpinner: Spinner
-    var activity: Context ;
+    val animationTimeSpinner: Spinner
+    val closeMethodSpinner: Spinner
+    var hostContext: Context ;
 
 
 
     init {
-        this.activity = context;
+        this.hostContext = context;
         setContentView(R.layout.dialog_notification)
         window!!.let {
             val layoutParams = it.attributes

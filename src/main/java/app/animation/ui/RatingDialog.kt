@@ -18,10 +18,12 @@ import com.willy.ratingbar.RotationRatingBar
  */
 class RatingDialog(context: Context) : Dialog(context, R.style.CustomAlertDialog) {
 
-    private val titleView: TextView
-    private val ratingBar: RotationRatingBar
-    private val iconView: ImageView
+    val titleView: TextView
+    val ratingBar: RotationRatingBar
+    val iconView: ImageView
     var callback: RatingCallback? = null
+    /** Told the answer when no [callback] is set: the stars given on Rate, 0 on Later. */
+    var onResult: ((Int) -> Unit)? = null
     private val context: Context
 
     companion object {
@@ -53,7 +55,7 @@ class RatingDialog(context: Context) : Dialog(context, R.style.CustomAlertDialog
 
         rateButton.setOnClickListener(ClickHandler(this, 3))
         laterButton.setOnClickListener(a_2(this, 1))
-        ratingBar.setOnRatingChangeListener(g_2(this, 5))
+        ratingBar.setOnRatingChangeListener(g_2<Any?>(this, 5))
         // Back presses and outside touches cannot close it, so one of the handlers must dismiss
         // it.
         setCancelable(false)

@@ -3,6 +3,7 @@ package app.ui.common;
 import android.app.Activity;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.calvetec.charging.animation.screen.superbattery.ui.MainActivity;
 import com.calvetec.charging.animation.screen.superbattery.ui.apply.ApplyActivity;
@@ -27,7 +28,7 @@ import base.BaseActivity;
 
 import di.ActivityComponent;
 
-import data.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import apply.ApplyActivityInjector;
 
@@ -54,7 +55,7 @@ import splash.SplashActivityInjector;
  * serves. 0 is MainActivity, 1 Apply, 2 BatteryAlarm, 3 BatteryInformation, 4 BatteryTool, 5
  * Intro, 6 Language, 7 Permission, 8 Sound, and any other value Splash.
  */
-public abstract class HiltInjectedActivity extends BaseActivity implements ComponentProvider {
+public abstract class HiltInjectedActivity<VB extends ViewBinding> extends BaseActivity<VB> implements ComponentProvider {
     /**
      * Created lazily and at most once per instance. It is volatile so a thread that sees it
      * non-null without taking the lock also sees a fully constructed manager.

@@ -28,7 +28,7 @@ public final class MenuNavigationListener extends AdHelper {
      * The activity itself is the Context that starts the new screen.
      */
     @Override
-    public final void onPrimaryAction() {
+    public final void onNextAction() {
         Context context = this.activity;
         switch (this.index){
             case 0: {
@@ -49,10 +49,10 @@ public final class MenuNavigationListener extends AdHelper {
     }
 
     /**
-     * Mirrors onPrimaryAction, so the destination is the same whichever callback fires.
+     * Mirrors onNextAction, so the destination is the same whichever callback fires.
      */
     @Override
-    public final void onSecondaryAction() {
+    public final void onAdClosed() {
         Context context = this.activity;
         switch (this.index){
             case 0: {

@@ -14,7 +14,7 @@ import com.nlbn.ads.util.l_2
 
 import core.AdsListener
 import core.ApplicationInjector
-import core.RemoteConfigDefaults
+import config.RemoteConfigDefaults
 
 import dagger.hilt.android.internal.managers.g_2
 
@@ -42,7 +42,7 @@ class Application : j_2(), b_2 {
         // startup code runs.
         injectIfNeeded()
         super.onCreate()
-        val timeDelay = RemoteConfigDefaults.fetchInterval
+        val timeDelay = RemoteConfigDefaults.Minimum_Fetch
         Log.e("TAG", "initRemoteConfig: $timeDelay" )
         val mFirebaseRemoteConfig = bb.b_2.c()
         val settingsBuilder = x_2()

@@ -26,7 +26,7 @@ import com.calvetec.charging.animation.screen.superbattery.R
 
 import databinding.ActivityNotificationBinding
 
-import extension.gone
+import utils.gone
 
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -19,10 +19,7 @@ import com.calvetec.charging.animation.screen.superbattery.ui.MainActivity
 
 import components.BaseDailyService
 
-import prefs.PreferenceHelper
-
 class NotifyingDailyService : BaseDailyService() {
-    var preferences: PreferenceHelper? = null
     var notificationCounter = 0
 
     val batteryReceiver = ReceiverDispatcher(this, 3)

@@ -15,6 +15,7 @@ import android.view.WindowManager
 import androidx.work.p_2
 
 import app.ui.common.HiltInjectedActivity
+import app.ui.common.MenuNavigationListener
 
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.facebook.appevents.g_2
@@ -27,16 +28,15 @@ import consent.ConsentHelper
 import databinding.DialogExitBinding
 import databinding.MainBinding
 import app.animation.ui.RatingDialog
-import helper.ActivityUtils
+import util.ActivityUtils
 import preference.PreferenceHelper
 import app.receivers.ReceiverDispatcher
-import util.hideBeforeAlert
-import util.hideBeforeDialog
-import util.setOnClick
+import utils.gone
+import utils.setOnClick
 
 class MainActivity : HiltInjectedActivity<MainBinding>(0) {
 
-    lateinit var viewBinding: PreferenceHelper
+    lateinit var preferenceHelper: PreferenceHelper
     lateinit var adHelper: a0_2
     lateinit var consentHelper: ConsentHelper
 
@@ -46,7 +46,7 @@ class MainActivity : HiltInjectedActivity<MainBinding>(0) {
         return MainBinding.inflate(layoutInflater)
     }
 
-    override fun setupViews() {
+    override fun initView() {
         val batterychanged = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery
         // state as soon as it is registered. It is unregistered in onDestroy.
@@ -57,7 +57,23 @@ class MainActivity : HiltInjectedActivity<MainBinding>(0) {
             consentManager.b?.reset()
         }
         consentManager.g(this) {
-            p_2.W(this, viewBinding().frNative)
+            p_2.W(this, binding.frNative)
+        }
+        binding.linBatteryInformation.setOnClick { openMenu(0) }
+        binding.linDeviceInformation.setOnClick { openMenu(1) }
+        binding.linChargingAnimation.setOnClick { openMenu(2) }
+        binding.linSettings.setOnClick { openMenu(3) }
+    }
+
+    /** Opens a menu entry after the home interstitial (skipped when none may show or loads). */
+    private fun openMenu(index: Int) {
+        val next = MenuNavigationListener(this, index)
+        if (u_2.f(this).c() && l_2.i().n() &&
+            getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_inter_home", true)
+        ) {
+            l_2.i().o(this, getString(R.string.inter_home), next)
+        } else {
+            next.onNextAction()
         }
     }
 
@@ -98,9 +114,9 @@ class MainActivity : HiltInjectedActivity<MainBinding>(0) {
             }
             // frNative is hidden while any dialog is up, and each dismiss listener sets it back to
             // VISIBLE.
-            viewBinding().frNative.hideBeforeDialog()
+            binding.frNative.gone()
             exitDialog.setOnDismissListener {
-                viewBinding().frNative.visibility = View.VISIBLE
+                binding.frNative.visibility = View.VISIBLE
             }
             exitDialog.show()
         }
@@ -117,12 +133,12 @@ class MainActivity : HiltInjectedActivity<MainBinding>(0) {
             }
         }
         ratingChargingDialog.setOnDismissListener {
-            viewBinding().frNative.visibility = View.VISIBLE
+            binding.frNative.visibility = View.VISIBLE
         }
         // show() throws BadTokenException if the activity window is no longer valid. It is caught
         // so back handling does not crash.
         try {
-            viewBinding().frNative.hideBeforeDialog()
+            binding.frNative.gone()
             ratingChargingDialog.show()
         } catch (e: WindowManager.BadTokenException) {
             e.printStackTrace()
@@ -145,10 +161,10 @@ class MainActivity : HiltInjectedActivity<MainBinding>(0) {
             alertDialog.dismiss()
         }
         alertDialog.setOnDismissListener {
-            viewBinding().frNative.visibility = View.VISIBLE
+            binding.frNative.visibility = View.VISIBLE
         }
 
-        viewBinding().frNative.hideBeforeAlert()
+        binding.frNative.gone()
         alertDialog.show()
     }
 
@@ -163,7 +179,7 @@ class MainActivity : HiltInjectedActivity<MainBinding>(0) {
         // isFirstResume limits this load to the first resume, not every return to the screen.
         if (isFirstResume) {
             isFirstResume = false
-            p_2.W(this, viewBinding().frNative)
+            p_2.W(this, binding.frNative)
         }
         // The request runs only when all three checks pass.
         if (g_2.c == null && p_2.G(this) && u_2.f(this).c()) {

@@ -13,26 +13,26 @@ import com.nlbn.ads.util.l_2
 
 import databinding.ApplyBinding
 
-import util.setOnClick
+import utils.setOnClick
 
 class ApplyActivity : HiltInjectedActivity<ApplyBinding>(1) {
 
-    override fun setupViews() {
+    override fun initView() {
         // When the check fails, frNative is emptied so no stale ad view stays in the layout.
         if (l_2.i().n()) {
             p_2.V(
                 this,
-                viewBinding().frNative,
+                binding.frNative,
                 getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean(
                     "is_load_native_successfully",
                     true
                 )
             )
-        } else viewBinding().frNative.removeAllViews()
-        viewBinding().ivBack.setOnClick {
+        } else binding.frNative.removeAllViews()
+        binding.ivBack.setOnClick {
             finish()
         }
-        viewBinding().tvOk.setOnClick {
+        binding.tvOk.setOnClick {
             // Clearing the task first leaves a single fresh MainActivity on the stack. Back from
             // there goes straight to its exit flow.
             finishAffinity()

@@ -14,16 +14,16 @@ import app.ui.common.HiltInjectedActivity
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.ui.MainActivity
 import com.nlbn.ads.util.l_2
-import d1.BatteryFormatter
+import text.BatteryFormatter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import v3.ActivityBatteryAlarmBinding
-import x3.PreferenceHelper
+import databinding.ActivityBatteryAlarmBinding
+import preference.PreferenceHelper
 
-class BatteryAlarmActivity : HiltInjectedActivity<ActivityBatteryAlarmBinding>() {
+class BatteryAlarmActivity : HiltInjectedActivity<ActivityBatteryAlarmBinding>(2) {
     @Inject
     lateinit var preferenceHelper: PreferenceHelper
 
@@ -54,17 +54,17 @@ class BatteryAlarmActivity : HiltInjectedActivity<ActivityBatteryAlarmBinding>()
         batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
         binding.circularprogressbar.progress = batteryLevel.toFloat()
         binding.tvBattery.text =
-            this.getString(R.string.string_yor_phone, BatteryFormatter.withSuffix(batteryLevel, "%"))
+            this.getString(R.string.string_yor_phone, BatteryFormatter.format(batteryLevel, "%"))
         binding.tvBatteryPercent.text = batteryLevel.toString()
     }
 
-    override fun getViewBinding(layoutInflater: LayoutInflater): ActivityBatteryAlarmBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityBatteryAlarmBinding {
         return ActivityBatteryAlarmBinding.inflate(layoutInflater)
     }
 
-    override fun setupAds() {
+    override fun initView() {
         // Set to false while this screen is up. onDestroy sets it back to true.
-        preferenceHelper.setBoolean("check_start_activity", false)
+        preferenceHelper.putBoolean("check_start_activity", false)
         l_2.h().f(MainActivity::class.java)
         // From API 27 the wake and lock-screen behaviour goes through the calls below. Older
         // versions get the equivalent window flags instead.
@@ -229,8 +229,8 @@ class BatteryAlarmActivity : HiltInjectedActivity<ActivityBatteryAlarmBinding>()
         alarmPlayer = null
         vibrator?.cancel()
         // Turning the alarm switch off makes each alarm fire once.
-        preferenceHelper.setBoolean("switch_battery_alarm", false)
-        preferenceHelper.setBoolean("check_start_activity", true)
+        preferenceHelper.putBoolean("switch_battery_alarm", false)
+        preferenceHelper.putBoolean("check_start_activity", true)
     }
 
 }

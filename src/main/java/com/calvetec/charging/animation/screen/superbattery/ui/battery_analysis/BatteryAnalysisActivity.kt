@@ -6,22 +6,22 @@ import android.content.IntentFilter
 import android.view.LayoutInflater
 import androidx.work.p_2
 import app.receivers.ReceiverDispatcher
-import u3.BaseActivity
-import u5.ViewUtils
-import v3.ActivityBatteryAnalysisBinding
+import base.BaseActivity
+import utils.ViewUtils
+import databinding.ActivityBatteryAnalysisBinding
 
 class BatteryAnalysisActivity : BaseActivity<ActivityBatteryAnalysisBinding>() {
-    private var counter = 0
+    var counter = 0
     /**
      * Registered in setupAds and unregistered in onDestroy.
      */
     private val batteryReceiver = ReceiverDispatcher(this, 5)
 
-    override fun getViewBinding(layoutInflater: LayoutInflater): ActivityBatteryAnalysisBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityBatteryAnalysisBinding {
         return ActivityBatteryAnalysisBinding.inflate(layoutInflater)
     }
 
-    override fun setupAds() {
+    override fun initView() {
         // The flag is read from the "data" preferences. It is true when the key was never written.
         p_2.V(
             this,

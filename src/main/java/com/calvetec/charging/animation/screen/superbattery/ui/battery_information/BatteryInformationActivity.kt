@@ -15,10 +15,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.work.p_2
 
+import app.receivers.ReceiverDispatcher
 import app.ui.common.HiltInjectedActivity
 import callback.InterstitialCallback
 
 import com.calvetec.charging.animation.screen.superbattery.R
+import com.calvetec.charging.animation.screen.superbattery.ui.battery_analysis.BatteryAnalysisActivity
+import com.calvetec.charging.animation.screen.superbattery.ui.battery_tool.BatteryToolActivity
 import com.calvetec.charging.animation.screen.superbattery.util.view.CircularSlider
 import com.bumptech.glide.d_2
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
@@ -26,8 +29,9 @@ import com.nlbn.ads.util.l_2
 import com.nlbn.ads.util.u_2
 
 import databinding.BatteryBinding
+import handlers.SliderListenerImpl
 import app.animation.ui.OverlayPermissionDialog
-import extensions.setOnSafeClick
+import utils.setOnClick
 import preference.PreferenceHelper
 
 import java.text.DecimalFormat
@@ -39,21 +43,23 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 class BatteryInformationActivity :
-    HiltInjectedActivity<BatteryBinding>() {
+    HiltInjectedActivity<BatteryBinding>(3) {
 
     /**
      * Starts at 0, so the first broadcast always raises it. After that it only moves up and holds
      * the highest level seen while this activity exists.
      */
-    private var lastLevel = defaultValue
-    private var batteryCapacity = defaultValue
-    private var statusText: String? = ""
-    private var timeText: String? = ""
-    private var levelText: String? = ""
+    var lastLevel = defaultValue
+    var batteryCapacity = defaultValue
+    var statusText: String? = ""
+    var timeText: String? = ""
+    var levelText: String? = ""
 
     @Inject
     lateinit var preferenceHelper: PreferenceHelper
     private var dialog: OverlayPermissionDialog? = null
+    /** Shows level, charging state and time estimates from the battery broadcast. */
+    private val infoReceiver = ReceiverDispatcher(this, 6)
 
     override fun inflateBinding(layoutInflater: LayoutInflater): BatteryBinding {
         val view = layoutInflater.inflate(R.layout.activity_battery_information, null, false)
@@ -123,30 +129,30 @@ class BatteryInformationActivity :
         throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
     }
 
-    override fun setupListeners()
+    override fun initView()
     {
         // Registering for the sticky ACTION_BATTERY_CHANGED makes the receiver run soon after with
         // the current state. The registration stays in place until onDestroy.
         loadNativeAd()
         val intentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-        registerReceiver(batteryReceiver, intentFilter)
+        registerReceiver(infoReceiver, intentFilter)
         updateBatteryInfo()
-        binding.reBatteryAnalysis.setOnSafeClick {
-            startActivity(Intent(this,PowerConnectivity::class.java))
+        binding.reBatteryAnalysis.setOnClick {
+            startActivity(Intent(this,BatteryAnalysisActivity::class.java))
         }
 
-        binding.reBatteryTool.setOnSafeClick {
-            startActivity(Intent(this,BatteryOptimazation::class.java))
+        binding.reBatteryTool.setOnClick {
+            startActivity(Intent(this,BatteryToolActivity::class.java))
         }
 
-        binding.reBatteryUsage.setOnSafeClick {
+        binding.reBatteryUsage.setOnClick {
             startActivity(Intent(this,PowerUsageHistory::class.java))
         }
 
         binding.circularSlider.setOnSliderMovedListener(sliderListener)
 
 
-        binding.ivBack.setOnSafeClick {
+        binding.ivBack.setOnClick {
             onBackPressed()
         }
     }
@@ -173,7 +179,7 @@ class BatteryInformationActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        unregisterReceiver(batteryReceiver)
+        unregisterReceiver(infoReceiver)
     }
 
     private fun updateBatteryInfo() {
@@ -197,13 +203,13 @@ class BatteryInformationActivity :
         val convertedValue =
             java.text.NumberFormat.getInstance().parse(decimalFormat.format(result))?.toDouble() ?: 0.0
 
-        binding.circularSlider.setBattery(getCurrentBatteryPercent())
+        binding.circularSlider.battery = getCurrentBatteryPercent()
 
         binding.circularSlider.setAngle(convertedValue)
 
         // Degree value without the radian conversion, 270 for p = 25.
         val kValue = 360.0 - preferenceHelper.getBatteryPercent() * 360 / 100
-        binding.circularSlider.setSliderValue(kValue)
+        binding.circularSlider.sliderValue = kValue
     }
 
     // Design capacity in mAh, read through the hidden PowerProfile API
@@ -287,7 +293,7 @@ class BatteryInformationActivity :
         }
     }
 
-    private val sliderListener = object : Function1<Int,Unit> {
+    private val sliderListener = object : SliderListenerImpl(this) {
         override fun invoke(pos: Int) {
             // Converts slider degrees to a percent. For example, pos 270 stores 75, and abs turns
             // -90 into 25.
@@ -317,7 +323,7 @@ class BatteryInformationActivity :
 
     companion object {
         const val defaultValue = 0
-        private fun formatDuration(batteryCapacity: Int, percent: Int, current: Double): String {
+        fun formatDuration(batteryCapacity: Int, percent: Int, current: Double): String {
             // percent / 100 * capacity / current, with the result split as hours = duration / 60
             // and minutes = duration % 60. With capacity 4000, percent 100 and current 307.5, the
             // duration is about 13.0 and the output is "00h13m".

@@ -10,12 +10,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.animation.ui.OverlayPermissionDialog
-import app.databinding.BatteryToolBinding
+import databinding.BatteryToolBinding
 import app.listener.BatteryToolClickListener
 import app.listener.PermissionDialogClickListener
 import app.listener.SliderPercentListener
 import app.listener.SliderTouchListener
-import app.preference.PreferenceHelper
+import preference.PreferenceHelper
 import app.ui.common.HiltInjectedActivity
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.service.NotifyingDailyService
@@ -26,7 +26,7 @@ import javax.inject.Inject
  * Settings screen for the battery alarm: the alarm and vibration switches, the alarm percentage
  * slider, and a native ad slot. Switch images are set from preferences each time initView runs.
  */
-class BatteryToolActivity : HiltInjectedActivity<BatteryToolBinding>() {
+class BatteryToolActivity : HiltInjectedActivity<BatteryToolBinding>(4) {
     @Inject
     lateinit var preferenceHelper: PreferenceHelper
     var vibrationSwitchOn = false
@@ -54,7 +54,7 @@ class BatteryToolActivity : HiltInjectedActivity<BatteryToolBinding>() {
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): BatteryToolBinding {
+    override fun inflateBinding(inflater: LayoutInflater): BatteryToolBinding {
         val view = inflater.inflate(R.layout.activity_battery_tool, null, false)
         // Every required child is looked up in turn; the id of the first missing one is reported
         var id = R.id.frNative
@@ -135,7 +135,7 @@ class BatteryToolActivity : HiltInjectedActivity<BatteryToolBinding>() {
             startService(Intent(this, NotifyingDailyService::class.java))
         }
         (binding as BatteryToolBinding).apply {
-            if (preferenceHelper.isSwitchOn("switch_vibration")) {
+            if (preferenceHelper.getBoolean("switch_vibration")) {
                 ivSwitchVibration.setImageResource(R.drawable.ic_switch_on)
             } else {
                 ivSwitchVibration.setImageResource(R.drawable.ic_switch_off)
@@ -216,8 +216,8 @@ class BatteryToolActivity : HiltInjectedActivity<BatteryToolBinding>() {
         super.onResume()
         // The flag is cleared before reloading, so the ad reloads once per set and not on every
         // resume.
-        if (newBoolean) {
-            newBoolean = false
+        if (reloadAdOnResume) {
+            reloadAdOnResume = false
             loadNativeAd()
         }
     }

@@ -11,9 +11,9 @@ import app.adapter.SelectionCallback
 import app.animation.model.AnimCategory
 import app.animation.model.AnimationItem
 import app.animation.ui.OverlayPermissionDialog
-import app.databinding.ChargingAnimationBinding
-import app.ui.base.BaseActivity
-import app.utils.ActivityUtils
+import databinding.ChargingAnimationBinding
+import base.BaseActivity
+import util.ActivityUtils
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.nlbn.ads.util.l_2
 import com.nlbn.ads.util.u_2
@@ -23,17 +23,17 @@ import com.nlbn.ads.util.u_2
  * list mixes animation categories with native ad placeholders.
  */
 class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
-    private var chargingAnimationSwitchOn = false
-    private var vibrationSwitchOn = false
+    var chargingAnimationSwitchOn = false
+    var vibrationSwitchOn = false
     var dialog: OverlayPermissionDialog? = null
     private lateinit var adapter: ItemAdapter
     var animList = ArrayList<AnimCategory>()
     /**
      * Registered at construction because result launchers must exist before the activity starts.
      */
-    private val settingsLauncher = registerForActivityResult(f.d_2(), androidx.core.app.g_2(this, 7))
+    val settingsLauncher = registerForActivityResult(f.d_2(), androidx.core.app.g_2(this, 7))
 
-    override fun getViewBinding(inflater: LayoutInflater): ChargingAnimationBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ChargingAnimationBinding {
         val view = inflater.inflate(R.layout.activity_charging_animation, null, false)
         // Every required child is looked up in turn; the id of the first missing one is reported
         var id = R.id.iv_back

@@ -7,16 +7,16 @@ import androidx.work.p_2
 import com.calvetec.charging.animation.screen.superbattery.R
 import app.adapter.ActivityNavigator
 import app.devices.DeviceAdapter
-import u3.BaseActivity
-import u5.setOnClickAction
-import v3.DeviceInformationBinding
-import y3.DeviceInfo
+import base.BaseActivity
+import utils.setOnClick
+import databinding.DeviceInformationBinding
+import model.DeviceInfo
 
 class DeviceInformationActivity : BaseActivity<DeviceInformationBinding>() {
     lateinit var adapter: DeviceAdapter
 
     val deviceInfoList = ArrayList<DeviceInfo>()
-    override fun setupViews() {
+    override fun initView() {
 
         // Missing key defaults to true, so the banner loads unless "is_load_native_info" was
         // stored as false in the "data" preferences.
@@ -26,7 +26,7 @@ class DeviceInformationActivity : BaseActivity<DeviceInformationBinding>() {
             binding.frNative,
             isLoadDeviceBanner
         )
-        binding.ivBack.setOnClickAction {
+        binding.ivBack.setOnClick {
             onBackPressed()
         }
         // Rows appear in the order they are added. The list is never cleared, so running

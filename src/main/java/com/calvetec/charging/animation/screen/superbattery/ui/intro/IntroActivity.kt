@@ -1,5 +1,6 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.intro
 
+import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -12,20 +13,20 @@ import com.calvetec.charging.animation.screen.superbattery.ui.permission.Permiss
 import com.calvetec.charging.animation.screen.superbattery.ui.welcome.WelcomeActivity
 import com.nlbn.ads.util.l_2
 import com.nlbn.ads.util.u_2
+import app.ui.common.HiltInjectedActivity
 import dagger.hilt.android.AndroidEntryPoint
 import i4.IntroPagerAdapter
 import i4.NativeAdCallback
 import javax.inject.Inject
-import u3.BaseActivity
-import v3.IntroBinding
-import x3.PreferenceHelper
+import databinding.IntroBinding
+import preference.PreferenceHelper
 
 @AndroidEntryPoint
-class IntroActivity : BaseActivity<IntroBinding>() {
+class IntroActivity : HiltInjectedActivity<IntroBinding>(5) {
     val pagerAdapter = IntroPagerAdapter(supportFragmentManager, lifecycle)
     val introTexts = ArrayList<String>()
     var isLoading = false
-    override fun setupViews() {
+    override fun initView() {
         // The !! requires a looper on the calling thread. The posted runnable runs 500 ms later.
         Handler(Looper.myLooper()!!).postDelayed(m_2(this, 20), 500)
         introTexts.add(getString(R.string.native_intro1))
@@ -52,7 +53,7 @@ class IntroActivity : BaseActivity<IntroBinding>() {
         }
 
         // Registers a page change callback on the pager
-        (binding.viewPager.d.b as MutableList<Any>).add(androidx.viewpager2.adapter.c_2(this, 2))
+        binding.viewPager.registerOnPageChangeCallback(androidx.viewpager2.adapter.c_2(this, 2))
     }
 
 
@@ -134,5 +135,8 @@ class IntroActivity : BaseActivity<IntroBinding>() {
 
     }
 
-    companion object
+    companion object {
+        /** The intent that opens the intro. */
+        fun newIntent(context: Context): Intent = Intent(context, IntroActivity::class.java)
+    }
 }

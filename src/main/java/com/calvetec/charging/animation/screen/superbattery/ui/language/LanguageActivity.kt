@@ -14,7 +14,7 @@ import app.ui.common.HiltInjectedActivity
 import java.util.Locale
 import javax.inject.Inject
 import app.language.LanguageAdapter
-import language.LanguageClickListener
+import app.language.LanguageConfirmClickListener
 import app.language.LanguageModel
 import app.language.NativeAdCallback
 import app.language.NativeAdLoader
@@ -25,20 +25,20 @@ import preference.PreferenceHelper
  * the saved language is preselected, falling back to English.
  */
 @AndroidEntryPoint
-class LanguageActivity : HiltInjectedActivity<ActivityLanguageBinding>() {
+class LanguageActivity : HiltInjectedActivity<ActivityLanguageBinding>(6) {
     @Inject
     lateinit var preferenceHelper: PreferenceHelper
     @Inject
     lateinit var languageAdapter: LanguageAdapter
     private val languages = mutableListOf<LanguageModel>()
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityLanguageBinding {
         return ActivityLanguageBinding.inflate(layoutInflater)
     }
 
-    private var fromSplash = false
+    var fromSplash = false
 
-    private var isAdLoaded = false
+    var isAdLoaded = false
 
     override fun initView() {
         // A missing "from_splash" extra counts as false, so the screen opens in settings mode with
@@ -60,15 +60,7 @@ class LanguageActivity : HiltInjectedActivity<ActivityLanguageBinding>() {
                 if (getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_native_language", true)) {
                     if (g_2.e == null) {
                         l_2.i().q(
-                            this@LanguageActivity, object: NativeAdCallback(true) {
-                                override fun onNativeLoadFailed() {
-                                    super.onNativeLoadFailed()
-                                }
-
-                                override fun onNativeLoaded(inflatedView: NativeAdView?) {
-                                    super.onNativeLoaded(inflatedView)
-                                }
-                            }, getString(R.string.native_language)
+                            this@LanguageActivity, NativeAdCallback(this@LanguageActivity, 0), getString(R.string.native_language)
                         )
                     } else {
                         val adView: NativeAdView
@@ -102,8 +94,8 @@ class LanguageActivity : HiltInjectedActivity<ActivityLanguageBinding>() {
 
         }
 
-        binding.btnDone.setOnClickListener(LanguageClickListener(this, 0))
-        binding.btnBack.setOnClickListener(LanguageClickListener(this, 1))
+        binding.btnDone.setOnClickListener(LanguageConfirmClickListener(this, 0))
+        binding.btnBack.setOnClickListener(LanguageConfirmClickListener(this, 1))
     }
 
     private fun selectLanguage(language: String) {

@@ -9,10 +9,10 @@ import androidx.work.p_2
 import base.BaseActivity
 import app.adapter.SelectionCallback
 import com.calvetec.charging.animation.screen.superbattery.R
-import com.calvetec.charging.animation.screen.superbattery.model.AnimationModel
+import app.animation.model.AnimationItem
 import com.calvetec.charging.animation.screen.superbattery.model.AnimationType
-import com.calvetec.charging.animation.screen.superbattery.model.CategoryAnimModel
-import com.calvetec.charging.animation.screen.superbattery.service.ChargingAnimationService
+import app.animation.model.AnimCategory
+import com.calvetec.charging.animation.screen.superbattery.service.BatteryChargeService
 import com.calvetec.charging.animation.screen.superbattery.util.BatteryOptimizationUtil
 import com.calvetec.charging.animation.screen.superbattery.util.ServiceUtils
 import com.google.gson.Gson
@@ -30,17 +30,17 @@ import util.ActivityUtils
  * vibration switches.
  */
 class ListAnimationActivity : BaseActivity<ActivityListAnimationBinding>() {
-    private var category: CategoryAnimModel? = null
-    private var animations: List<AnimationModel?> = mutableListOf()
-    private var isChargingAnimationOn: Boolean = false
-    private var isVibrationOn: Boolean = false
+    private var category: AnimCategory? = null
+    private var animations: List<AnimationItem?> = mutableListOf()
+    var isChargingAnimationOn: Boolean = false
+    var isVibrationOn: Boolean = false
     private lateinit var adapter: ListAnimationAdapter
     private var animationHelper: OverlayPermissionDialog? = null
 
     /**
      * Both switches are re-enabled on every result. Only a grant toggles the charging state.
      */
-    private val resultLauncher =
+    val resultLauncher =
         registerForActivityResult(d_2()) { isGranted ->
             binding.ivSwitchChargingAnimation.isEnabled = true
             binding.ivSwitchVibration.isEnabled = true
@@ -49,7 +49,7 @@ class ListAnimationActivity : BaseActivity<ActivityListAnimationBinding>() {
                 // stop. Either way the stored flag is flipped.
                 if (!ServiceUtils.isServiceRunning(
                         this,
-                        ChargingAnimationService::class.java
+                        BatteryChargeService::class.java
                     )
                 ) {
                     isChargingAnimationOn = !isChargingAnimationOn
@@ -66,13 +66,16 @@ class ListAnimationActivity : BaseActivity<ActivityListAnimationBinding>() {
                     ActivityUtils.setChargingAnimationEnabled(this, isChargingAnimationOn)
                     ServiceUtils.stopFloatingAnimationService(this)
                 }
+                binding.ivSwitchChargingAnimation.setImageResource(
+                    if (isChargingAnimationOn) R.drawable.ic_switch_on else R.drawable.ic_switch_off
+                )
                 // The exemption prompt is shown only when turning on and the app is not already
                 // ignoring battery optimizations.
                 if (isChargingAnimationOn) {
                     if (!BatteryOptimizationUtil.isIgnoringBatteryOptimizations(this@ListAnimationActivity)){
                         BatteryOptimizationUtil.requestDisableBatteryOptimizations(this@ListAnimationActivity)
                     }
-                    animationHelper!!.startAnimationFlow(
+                    animationHelper?.startAnimationFlow(
                         category = AnimationType.CHARGING,
                         delayMillis = 1000L
                     )
@@ -80,15 +83,15 @@ class ListAnimationActivity : BaseActivity<ActivityListAnimationBinding>() {
             }
         }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityListAnimationBinding {
         return ActivityListAnimationBinding.inflate(layoutInflater)
     }
 
     override fun onResume() {
         super.onResume()
         // The flag is cleared before loading, so each request causes exactly one reload on resume.
-        if (shouldReloadAd) {
-            shouldReloadAd = false
+        if (reloadAdOnResume) {
+            reloadAdOnResume = false
             loadNativeAd()
         }
     }
@@ -97,13 +100,13 @@ class ListAnimationActivity : BaseActivity<ActivityListAnimationBinding>() {
         loadNativeAd()
         val args = intent.extras
         // The "category" extra is required. The non-null cast throws if it is absent.
-        category = args?.get("category") as CategoryAnimModel
+        category = args?.get("category") as AnimCategory
         // The TypeToken keeps the element type at runtime. Without it, Gson would build maps
         // instead of AnimationModel items.
-        val listType = object : TypeToken<MutableList<AnimationModel?>?>() {}.type
-        val json = category?.animationsJson
+        val listType = object : TypeToken<MutableList<AnimationItem?>?>() {}.type
+        val json = category?.listJson
         // An empty or missing JSON value yields an empty list
-        val animations: MutableList<AnimationModel?> = if (json.isNullOrEmpty()) {
+        val animations: MutableList<AnimationItem?> = if (json.isNullOrEmpty()) {
             ArrayList()
         } else {
             Gson().fromJson(json, listType)
@@ -113,7 +116,7 @@ class ListAnimationActivity : BaseActivity<ActivityListAnimationBinding>() {
         this.animations = animations
 
 
-        binding.tvTitle.text = category?.title
+        binding.tvTitle.text = category?.name
         adapter = ListAnimationAdapter(this).apply {
             items = this@ListAnimationActivity.animations
             notifyDataSetChanged()

@@ -5,6 +5,7 @@ import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.READ_MEDIA_AUDIO
 import android.app.AppOpsManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
@@ -16,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.g_2
-import bindings.PermissionBinding
+import databinding.PermissionBinding
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.bumptech.glide.d_2
 import com.nlbn.ads.util.l_2
@@ -28,7 +29,7 @@ import app.ui.common.HiltInjectedActivity
 import permission.listeners.DialogButtonListener
 import permission.listeners.NativeAdLoader
 import permission.listeners.PermissionClickListener
-import preferences.PreferenceHelper
+import preference.PreferenceHelper
 
 /**
  * Screen with four permission switches (overlay, usage stats, notifications, storage). Overlay and
@@ -44,7 +45,7 @@ class PermissionActivity : HiltInjectedActivity<PermissionBinding>(7) {
     val requestCodeNotification = 4
     val requestCodeStorage = 5
 
-    lateinit var prefs: PreferenceHelper
+    lateinit var preferenceHelper: PreferenceHelper
 
     /**
      * Registered as a field initializer because registerForActivityResult must run before the
@@ -56,7 +57,7 @@ class PermissionActivity : HiltInjectedActivity<PermissionBinding>(7) {
     )
 
 
-    override fun initViews() {
+    override fun initView() {
         val btnContinue = binding.tvContinue
 
         //swOver
@@ -372,6 +373,9 @@ class PermissionActivity : HiltInjectedActivity<PermissionBinding>(7) {
      * onResume and reset when the process restarts.
      */
     companion object {
+        /** The intent that opens the permission screen. */
+        fun newIntent(context: Context): Intent = Intent(context, PermissionActivity::class.java)
+
         var overlayGranted = false
         var usageStatsGranted = false
         var notificationGranted = false

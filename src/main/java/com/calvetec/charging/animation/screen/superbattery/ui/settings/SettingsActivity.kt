@@ -1,6 +1,6 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.settings
 
-import adcallback.AdCloseCallback
+import app.adapter.ActivityNavigator
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,21 +10,21 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.work.p_2
 import base.BaseActivity
-import bindings.SettingsBinding
+import databinding.SettingsBinding
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.bumptech.glide.d_2
 import com.facebook.internal.a0_2
 import com.nlbn.ads.util.u_2
-import helpers.AdHelper
+import review.ReviewData
 import app.ui.SettingsItemClickListener
-import utils.ActivityUtils
-import views.ViewUtils
+import util.ActivityUtils
+import utils.ViewUtils
 
 class SettingsActivity : BaseActivity<SettingsBinding>() {
     var facebookHelper: a0_2? = null
-    var adHelper: AdHelper? = null
+    var adHelper: ReviewData? = null
 
-    override fun initViews() {
+    override fun initView() {
         p_2.N(this, this, binding.banner)
 
         // Premium users never see the rate row.
@@ -81,7 +81,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
                 com.nlbn.ads.util.l_2.i().o(
                     this,
                     getString(R.string.inter_back),
-                    AdCloseCallback(this, 3)
+                    ActivityNavigator(this, 3)
                 )
                 return
             }

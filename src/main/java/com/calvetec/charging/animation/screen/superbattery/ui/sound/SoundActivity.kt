@@ -7,24 +7,24 @@ import androidx.work.p_2
 import app.ui.common.HiltInjectedActivity
 import app.adapter.SelectionCallback
 import com.calvetec.charging.animation.screen.superbattery.R
-import com.calvetec.charging.animation.screen.superbattery.databinding.ActivitySoundBinding
-import helper.PreferenceHelper
+import databinding.ActivitySoundBinding
+import preference.PreferenceHelper
 import javax.inject.Inject
 import kotlin.text.endsWith
-import model.SoundItem
+import app.animation.model.SoundItem
 
 /**
  * The `sounds` list always begins with the None entry (empty path) and the default entry (path
  * "1"), followed by any mp3 files found.
  */
-class SoundActivity : HiltInjectedActivity<ActivitySoundBinding>() {
+class SoundActivity : HiltInjectedActivity<ActivitySoundBinding>(8) {
 
     @Inject
     lateinit var preferenceHelper: PreferenceHelper
     private lateinit var adapter: SoundAdapter
     private val sounds: ArrayList<SoundItem> = ArrayList()
-    private var soundName: String = ""
-    private var soundPath: String = ""
+    var soundName: String = ""
+    var soundPath: String = ""
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivitySoundBinding {
         return ActivitySoundBinding.inflate(layoutInflater)
@@ -38,7 +38,7 @@ class SoundActivity : HiltInjectedActivity<ActivitySoundBinding>() {
         )
     }
 
-    override fun initContent() {
+    override fun initView() {
         loadNativeAd()
         if (preferenceHelper.getString("choose_sound_path") != null) {
             soundPath = preferenceHelper.getString("choose_sound_path").toString()
@@ -102,9 +102,9 @@ class SoundActivity : HiltInjectedActivity<ActivitySoundBinding>() {
 
     public override fun onResume() {
         super.onResume()
-        if (reloadNativeOnResume) {
+        if (reloadAdOnResume) {
             // The flag is cleared first so each request reloads the ad only once.
-            reloadNativeOnResume = false
+            reloadAdOnResume = false
             loadNativeAd()
         }
     }

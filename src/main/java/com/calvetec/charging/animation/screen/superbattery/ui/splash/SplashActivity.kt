@@ -7,18 +7,18 @@ import android.view.LayoutInflater
 import androidx.emoji2.text.x_2
 import app.ui.common.HiltInjectedActivity
 import bb.b_2
-import com.calvetec.charging.animation.screen.superbattery.databinding.ActivitySplashBinding
+import databinding.ActivitySplashBinding
 import com.google.android.gms.tasks.Tasks
 import com.nlbn.ads.util.l_2
 import config.RemoteConfigDefaults
 import app.ui.TaskCompleteHandler
 import javax.inject.Inject
 import kotlin.text.startsWith
-import remote.ConfigSettingsTask
+import remoteconfig.RemoteConfigFetchTask
 import update.InAppUpdateListener
 import update.InAppUpdateManager
 
-class SplashActivity : HiltInjectedActivity<ActivitySplashBinding>() {
+class SplashActivity : HiltInjectedActivity<ActivitySplashBinding>(9) {
     lateinit var inAppUpdate: InAppUpdateManager
 
     @Inject
@@ -28,7 +28,7 @@ class SplashActivity : HiltInjectedActivity<ActivitySplashBinding>() {
         return ActivitySplashBinding.inflate(layoutInflater)
     }
 
-    override fun initContent() {
+    override fun initView() {
         // Close the activity when the launcher starts it on top of an already running task
         if (!isTaskRoot && intent.hasCategory(Intent.CATEGORY_LAUNCHER) &&
             intent.action != null && intent.action!!.startsWith(Intent.ACTION_MAIN, false)
@@ -45,7 +45,7 @@ class SplashActivity : HiltInjectedActivity<ActivitySplashBinding>() {
         val settingsBuilder = x_2()
         settingsBuilder.a(minimumFetch)
         val settings = x_2(settingsBuilder)
-        Tasks.call(remoteConfig.c, ConfigSettingsTask(5, remoteConfig, settings))
+        Tasks.call(remoteConfig.c, RemoteConfigFetchTask(5, remoteConfig, settings))
         remoteConfig.f()
         remoteConfig.a()
         // This listener is bound to the activity, so Play services drops it when the activity

@@ -13,29 +13,31 @@ import com.bumptech.glide.Glide
 import com.nlbn.ads.util.l_2
 import app.contract.PassthroughContract
 import databinding.ActivityViewAnimationBinding
+import app.animation.ViewAnimationAction
 import app.animation.ui.OverlayPermissionDialog
-import model.AnimationItem
-import utils.hide
-import utils.setSafeClick
-import utils.show
+import com.calvetec.charging.animation.screen.superbattery.service.BatteryChargeService
+import app.animation.model.AnimationItem
+import utils.gone
+import utils.setOnClick
+import utils.visible
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
 class ViewAnimationActivity : BaseActivity<ActivityViewAnimationBinding>() {
-    private var animationItem: AnimationItem? = null
+    var animationItem: AnimationItem? = null
     private lateinit var handler: Handler
     private var batteryLevel = 0
-    private var isShowing = true
-    private var nativeAdHelper: OverlayPermissionDialog? = null
+    var isShowing = true
+    var overlayPermissionDialog: OverlayPermissionDialog? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onCreate() {
+    override fun initView() {
         if (l_2.i().n()) {
             p_2.V(this, binding.frNative, getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_native_view",true))
         } else {
@@ -52,18 +54,18 @@ class ViewAnimationActivity : BaseActivity<ActivityViewAnimationBinding>() {
         if (animationItem != null) {
             // type 1: lottie, otherwise gif image
             if (animationItem!!.type == 1) {
-                hide(binding.GifImageView)
+                binding.GifImageView.gone()
                 // Both views get the same asset so each of the two layouts shows the same
                 // animation.
-                binding.LottieAnimationView.setAnimation(animationItem!!.animationAsset)
-                binding.LottieAnimationView2.setAnimation(animationItem!!.animationAsset)
+                binding.LottieAnimationView.setAnimation(animationItem!!.animationName)
+                binding.LottieAnimationView2.setAnimation(animationItem!!.animationName)
             } else {
-                hide(binding.LottieAnimationView)
+                binding.LottieAnimationView.gone()
                 Glide.with(this).asGif()
-                    .load(animationItem!!.imageUrl)
+                    .load(animationItem!!.animationResId)
                     .into(binding.GifImageView)
                 Glide.with(this).asGif()
-                    .load(animationItem!!.imageUrl)
+                    .load(animationItem!!.animationResId)
                     .into(binding.GifImageView2)
             }
         }
@@ -79,30 +81,14 @@ class ViewAnimationActivity : BaseActivity<ActivityViewAnimationBinding>() {
         binding.tvDate2.text = dayOfWeek1
         updateToggleState()
 
-        setSafeClick(binding.ivView) {
-            isShowing = !isShowing
-            updateToggleState()
+        binding.ivView.setOnClick {
+            ViewAnimationAction(this, 0).runAction()
         }
-        setSafeClick(binding.tvApply) {
-
-            if (Settings.canDrawOverlays(this)) {
-                applyAnim()
-            }else{
-
-                // Created on the first tap without permission and reused on later taps.
-                if (nativeAdHelper == null) nativeAdHelper = OverlayPermissionDialog(this)
-
-                nativeAdHelper!!.showDialog(
-                    this,
-                    activityResultLauncher,
-                    true
-                )
-
-
-            }
+        binding.tvApply.setOnClick {
+            ViewAnimationAction(this, 1).runAction()
         }
-        setSafeClick(binding.ivBack) {
-            finish()
+        binding.ivBack.setOnClick {
+            ViewAnimationAction(this, 2).runAction()
         }
 
 
@@ -112,7 +98,7 @@ class ViewAnimationActivity : BaseActivity<ActivityViewAnimationBinding>() {
      * which the activity result API requires. The callback checks the overlay permission again
      * because the result does not say whether it was granted.
      */
-    private val activityResultLauncher = registerForActivityResult(
+    val activityResultLauncher = registerForActivityResult(
         PassthroughContract()
     ) {
         if (Settings.canDrawOverlays(this)) {
@@ -120,7 +106,7 @@ class ViewAnimationActivity : BaseActivity<ActivityViewAnimationBinding>() {
         }
     }
     private fun applyAnim(){
-        val newIntent = Intent(this, ChargingEndService::class.java)
+        val newIntent = Intent(this, BatteryChargeService::class.java)
         newIntent.putExtra("anim", animationItem)
         startService(newIntent)
         // Closes this screen after handing the item to the service.
@@ -141,12 +127,12 @@ class ViewAnimationActivity : BaseActivity<ActivityViewAnimationBinding>() {
     fun updateToggleState() {
         if (isShowing) {
             binding.ivView.setImageResource(R.drawable.iv_show)
-            show(binding.reView)
-            hide(binding.reHide)
+            binding.reView.visible()
+            binding.reHide.gone()
         } else {
             binding.ivView.setImageResource(R.drawable.iv_hide)
-            hide(binding.reView)
-            show(binding.reHide)
+            binding.reView.gone()
+            binding.reHide.visible()
         }
     }
 

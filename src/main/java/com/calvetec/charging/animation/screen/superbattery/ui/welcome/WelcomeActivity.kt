@@ -1,13 +1,16 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.welcome
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import base.BaseActivity
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.bumptech.glide.d_2
+import com.calvetec.charging.animation.screen.superbattery.ui.MainActivity
 import databinding.WelcomeBinding
-import util.onClick
+import preference.PreferenceHelper
+import utils.setOnClick
 
 class WelcomeActivity : BaseActivity<WelcomeBinding>() {
 
@@ -15,7 +18,7 @@ class WelcomeActivity : BaseActivity<WelcomeBinding>() {
      * The root is inflated with no parent and must itself be the LinearLayout. If lin_toolbar or
      * tvWelcomeStart is absent, this throws NullPointerException naming the first missing ID.
      */
-    override fun getViewBinding(layoutInflater: LayoutInflater): WelcomeBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): WelcomeBinding {
         val view = layoutInflater.inflate(R.layout.activity_welcome, null, false)
         // id of the first required view that is missing, used in the error message
         var missingId = R.id.lin_toolbar
@@ -31,11 +34,18 @@ class WelcomeActivity : BaseActivity<WelcomeBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setListeners() {
+    override fun initView() {
         // Tapping start only calls back().
-        binding.tvWelcomeStart.onClick {
+        binding.tvWelcomeStart.setOnClick {
             back()
         }
+    }
+
+    /** Ends the first run (intro and permissions are not shown again) and opens the main screen. */
+    fun back() {
+        PreferenceHelper(this).putBoolean("pref_first_app_opened", false)
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
     }
 
 }

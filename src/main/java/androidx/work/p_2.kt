@@ -1,0 +1,110 @@
+package androidx.work
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import ads.NativeAdListener
+import app.preferences.RulesRegistry
+import com.calvetec.charging.animation.screen.superbattery.R
+import com.facebook.appevents.g_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.nlbn.ads.util.l_2
+import com.nlbn.ads.util.u_2
+import org.json.JSONObject
+
+/**
+ * The app's ad-slot helpers and its log line (kept under this obfuscated name). A slot shows an
+ * ad only when ads are on, the network is up, consent allows ad requests and the screen's remote
+ * flag is on; otherwise it is emptied and hidden.
+ */
+object p_2 {
+    /** Loads a native ad into [container] when [enabled]; a placeholder shows while it loads. */
+    @JvmStatic
+    fun V(activity: Activity, container: FrameLayout, enabled: Boolean) {
+        if (!enabled || !l_2.i().n() || !G(activity) || !u_2.f(activity).c()) {
+            hideSlot(container)
+            return
+        }
+        container.visibility = View.VISIBLE
+        container.removeAllViews()
+        container.addView(LayoutInflater.from(activity).inflate(R.layout.custom_native_shimer, container, false))
+        l_2.i().q(activity, SlotCallback(activity, container), activity.getString(R.string.native_all))
+    }
+
+    /** Shows the home native ad loaded ahead (see ads.NativeAdCallback) in [container]. */
+    @JvmStatic
+    fun W(activity: Activity, container: FrameLayout) {
+        val nativeAd = g_2.c
+        val enabled = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
+            .getBoolean("is_load_native_home", true)
+        if (nativeAd != null && enabled && l_2.i().n()) {
+            showAd(activity, container, nativeAd)
+        } else {
+            container.removeAllViews()
+        }
+    }
+
+    /**
+     * The banner slot. The ad SDK here has no banner to load (no network, no ad server), so the
+     * slot is emptied and hidden whatever "is_load_banner_all" says.
+     */
+    @JvmStatic
+    fun N(activity: Activity, owner: LifecycleOwner, container: FrameLayout) {
+        hideSlot(container)
+    }
+
+    /** Whether the device is on a connected network. */
+    @JvmStatic
+    fun G(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        @Suppress("DEPRECATION")
+        return manager?.activeNetworkInfo?.isConnected == true
+    }
+
+    /** Adds the metadata rules of [json] (the app settings' rules) to the rules registry. */
+    @JvmStatic
+    fun g(json: JSONObject) {
+        RulesRegistry.addRules(json)
+    }
+
+    @JvmStatic
+    fun y(): Logger = Logger
+
+    /** The debug log the app's receivers write to. */
+    object Logger {
+        fun q(tag: String, message: String) {
+            Log.d(tag, message)
+        }
+    }
+
+    private fun showAd(activity: Activity, container: FrameLayout, nativeAd: NativeAd) {
+        val adView = LayoutInflater.from(activity)
+            .inflate(R.layout.custom_native_small_item, container, false) as NativeAdView
+        container.removeAllViews()
+        container.addView(adView)
+        container.visibility = View.VISIBLE
+        l_2.i().r(nativeAd, adView)
+    }
+
+    private fun hideSlot(container: FrameLayout) {
+        container.removeAllViews()
+        container.visibility = View.GONE
+    }
+
+    /** Puts the loaded ad into its slot, or hides the slot when none loads. */
+    private class SlotCallback(val activity: Activity, val container: FrameLayout) : NativeAdListener() {
+        override fun onNativeAdLoaded(nativeAd: NativeAd) {
+            showAd(activity, container, nativeAd)
+        }
+
+        override fun onAdFailedToLoad() {
+            hideSlot(container)
+        }
+    }
+}

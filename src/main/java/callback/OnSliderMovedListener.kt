@@ -1,0 +1,4 @@
+package callback
+
+/** Listener of CircularSlider moves; it receives the slider position in degrees. */
+typealias OnSliderMovedListener = (Int) -> Unit

@@ -1,0 +1,21 @@
+package com.applovin.mediation.nativeAds
+
+import android.view.View
+import app.animation.ui.RatingDialog
+
+/**
+ * The app's own click listener kept under this obfuscated name; kind 1 is the rating dialog's
+ * "Later" button: the screen's callback closes it, or, without one, it closes and reports 0 stars.
+ */
+class a_2(private val dialog: RatingDialog, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (kind != 1) return
+        val callback = dialog.callback
+        if (callback != null) {
+            callback.onDismiss()
+        } else {
+            dialog.dismiss()
+            dialog.onResult?.invoke(0)
+        }
+    }
+}

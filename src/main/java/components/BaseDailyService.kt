@@ -1,0 +1,27 @@
+package components
+
+import android.app.Service
+import bf.b_2
+import di.SingletonComponent
+import preference.PreferenceHelper
+
+/**
+ * Base of NotifyingDailyService: before the service's own onCreate work it takes the
+ * PreferenceHelper from the app's singleton component, once.
+ */
+abstract class BaseDailyService : Service() {
+    lateinit var preferenceHelper: PreferenceHelper
+    private var injected = false
+
+    override fun onCreate() {
+        inject()
+        super.onCreate()
+    }
+
+    private fun inject() {
+        if (injected) return
+        injected = true
+        val component = (application as b_2).d() as SingletonComponent
+        preferenceHelper = component.preferenceHelperProvider.get()
+    }
+}

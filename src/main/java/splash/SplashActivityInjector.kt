@@ -1,0 +1,4 @@
+package splash
+
+/** Marks the component that can inject SplashActivity (HiltInjectedActivity casts to it). */
+interface SplashActivityInjector

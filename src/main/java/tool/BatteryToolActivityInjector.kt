@@ -1,0 +1,4 @@
+package tool
+
+/** Marks the component that can inject BatteryToolActivity (HiltInjectedActivity casts to it). */
+interface BatteryToolActivityInjector

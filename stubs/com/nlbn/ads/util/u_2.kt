@@ -1,0 +1,58 @@
+// Stand-in for the ad SDK's consent manager (obfuscated name, over Google's UMP). Answers as a device with
+// no network: consent information cannot be updated, so its status stays "unknown" and ads may not be
+// requested (c() false). gathering consent (g) ends at once and runs the caller's next step.
+package com.nlbn.ads.util
+
+import android.app.Activity
+import android.content.Context
+
+class u_2 private constructor() {
+    /** The consent information (UMP ConsentInformation stand-in). */
+    @JvmField
+    var b: Info? = Info()
+
+    /** Whether ads may be requested. */
+    fun c(): Boolean = b?.canRequestAds() == true
+
+    /** Whether the user's consent was obtained. */
+    fun d(): Boolean = b?.consentStatus == Info.OBTAINED
+
+    /** Whether consent is not required for this user. */
+    fun e(): Boolean = b?.consentStatus == Info.NOT_REQUIRED
+
+    /** Asks for a consent update and shows the form if one is needed, then runs [onDone]. Offline, the
+     *  update cannot be fetched, so the status is left as it is and [onDone] runs at once. */
+    fun g(activity: Activity, onDone: () -> Unit) {
+        onDone()
+    }
+
+    /** Consent status as UMP's ConsentInformation keeps it (same constants). */
+    class Info {
+        /** Tests may set it (e.g. to [NOT_REQUIRED]) to let ads be requested. */
+        @Volatile
+        var consentStatus: Int = UNKNOWN
+
+        fun canRequestAds(): Boolean = consentStatus == OBTAINED || consentStatus == NOT_REQUIRED
+
+        /** Forgets the stored consent. */
+        fun reset() {
+            consentStatus = UNKNOWN
+        }
+
+        companion object {
+            const val UNKNOWN = 0
+            const val NOT_REQUIRED = 1
+            const val REQUIRED = 2
+            const val OBTAINED = 3
+        }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: u_2? = null
+
+        @JvmStatic
+        fun f(context: Context): u_2 =
+            instance ?: synchronized(this) { instance ?: u_2().also { instance = it } }
+    }
+}

@@ -1,0 +1,38 @@
+// Stands in for Hilt's dagger.hilt.android.internal.managers.ActivityComponentManager. It asks the
+// Application (a bf.b_2) for its singleton component, and that component (through
+// ActivityComponentBuilderEntryPoint) for this activity's component, built once per manager.
+package dagger.hilt.android.internal.managers
+
+import android.app.Activity
+import bf.b_2
+
+class ActivityComponentManager(private val activity: Activity) {
+    /** Implemented by the app's singleton component: builds the component of one activity. */
+    interface ActivityComponentBuilderEntryPoint {
+        fun activityComponent(activity: Activity): Any
+    }
+
+    @Volatile
+    private var component: Any? = null
+    private val lock = Any()
+
+    fun generatedComponent(): Any {
+        component?.let { return it }
+        synchronized(lock) {
+            return component ?: createComponent().also { component = it }
+        }
+    }
+
+    private fun createComponent(): Any {
+        val application = activity.application
+        check(application is b_2) {
+            "Hilt activity must be attached to an application that provides components; found: " +
+                application?.javaClass
+        }
+        val singleton = application.d()
+        check(singleton is ActivityComponentBuilderEntryPoint) {
+            "The application's component cannot build activity components: " + singleton.javaClass
+        }
+        return singleton.activityComponent(activity)
+    }
+}
