@@ -26,12 +26,6 @@ class j_2(@JvmField var proto: PreferencesProto.Value) : Message<j_2> {
 
     fun y(): g_2 = g_2(proto.stringSet)
 
-    override fun equals(other: Any?) = other is j_2 && other.proto == proto
-
-    override fun hashCode() = proto.hashCode()
-
-    override fun toString() = "Value(${proto.valueCase})"
-
     companion object {
         @JvmStatic
         fun A(): Builder<j_2> = Builder(j_2(PreferencesProto.Value.getDefaultInstance()))

@@ -30,12 +30,7 @@ class a_2(
         }
     }
 
-    /** Freezes these preferences: later changes fail. */
-    fun freeze() = frozen.set(true)
-
     override fun equals(other: Any?) = other is a_2 && other.a == a
 
     override fun hashCode() = a.hashCode()
-
-    override fun toString() = a.entries.joinToString(",\n", "{\n", "\n}") { "  ${it.key.a} = ${it.value}" }
 }

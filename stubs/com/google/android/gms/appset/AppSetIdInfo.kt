@@ -2,9 +2,4 @@
 // so only a caller that has one makes it.
 package com.google.android.gms.appset
 
-class AppSetIdInfo(val id: String, val scope: Int) {
-    companion object {
-        const val SCOPE_APP = 1
-        const val SCOPE_DEVELOPER = 2
-    }
-}
+class AppSetIdInfo(val id: String, val scope: Int)
