@@ -17,6 +17,7 @@ import app.inflate.InflateHelper
 import app.animation.model.AnimCategory
 import utils.gone
 import utils.setOnClick
+import utils.visible
 import com.airbnb.lottie.LottieAnimationView
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.bumptech.glide.Glide
@@ -157,10 +158,12 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
 
                 if (isJson) {
                     (binding.imagejson as LottieAnimationView).gone()
+                    (binding.ivAnim as ImageView).visible()
                     Glide.with(binding.root).load(carData.icon)
                         .into(binding.ivAnim as ImageView)
                 } else {
                     (binding.ivAnim as ImageView).gone()
+                    (binding.imagejson as LottieAnimationView).visible()
                     (binding.imagejson as LottieAnimationView).setAnimation(carData.animJson)
                 }
 

@@ -72,12 +72,11 @@ open class CompatHelper(o: Any?) :
         Bitmap.createBitmap(width, height, config)
 
     override fun d(preference: Preference): CharSequence? {
-        (preference as EditTextPreference).javaClass
-        // TextUtils.isEmpty(null) is true, so this always returns the not_set string.
-        return if (TextUtils.isEmpty(null)) {
+        val text = (preference as EditTextPreference).text
+        return if (TextUtils.isEmpty(text)) {
             preference.context.getString(R.string.not_set)
         } else {
-            null
+            text
         }
     }
 

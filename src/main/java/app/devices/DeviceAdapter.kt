@@ -13,6 +13,7 @@ import com.bumptech.glide.d_2
 import databinding.ItemDeviceBinding
 import model.DeviceInfo
 import utils.gone
+import utils.visible
 
 class DeviceAdapter(
     val context: Context,
@@ -28,6 +29,8 @@ class DeviceAdapter(
             // Only the last row hides view1.
             if (adapter.devices.size - 1 == position) {
                 binding.view1.gone()
+            } else {
+                binding.view1.visible()
             }
             Log.d("ttn", "ViewHolder")
             binding.tvKey.text = deviceModel.key

@@ -122,10 +122,18 @@ class CompatHelperTest {
         val path = v_2()
         helper.l(12f, 0.5f, 3f, path)
         assertEquals(listOf(12f, 0f), listOf(path.endX, path.endY))
-        assertEquals(app.getString(R.string.not_set), helper.d(EditTextPreference(app)))
         val signature = Signature("0a0b")
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(signature)
         assertEquals(listOf(signature), helper.n(app.packageManager, app.packageName)!!.toList())
         assertThrows(PackageManager.NameNotFoundException::class.java) { helper.n(app.packageManager, "no.such.package") }
+    }
+
+    @Test
+    fun editTextSummaryIsItsTextOrNotSet() {
+        val helper = CompatHelper(null)
+        val preference = EditTextPreference(app)
+        assertEquals(app.getString(R.string.not_set), helper.d(preference))
+        preference.text = "Ana"
+        assertEquals("Ana", helper.d(preference))
     }
 }

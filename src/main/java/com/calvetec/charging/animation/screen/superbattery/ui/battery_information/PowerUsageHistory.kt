@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.devices.DeviceAdapter
 import base.BaseActivity
+import com.calvetec.charging.animation.screen.superbattery.R
 import databinding.DeviceInformationBinding
 import model.DeviceInfo
 import utils.setOnClick
@@ -24,7 +25,7 @@ class PowerUsageHistory : BaseActivity<DeviceInformationBinding>() {
 
     override fun initView() {
         // The same words as the row that opens this screen.
-        binding.tvTitle.text = "Usage history"
+        binding.tvTitle.text = getString(R.string.usage_history)
         binding.ivBack.setOnClick { finish() }
         binding.rcv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rcv.adapter = DeviceAdapter(this, usageRows())

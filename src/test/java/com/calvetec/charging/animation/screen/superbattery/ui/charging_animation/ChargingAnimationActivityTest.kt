@@ -4,9 +4,11 @@ import android.Manifest
 import android.view.View
 import app.adapter.AdsViewHolder
 import app.adapter.ItemAdapter
+import app.adapter.ItemViewHolder
 import app.animation.model.AnimCategory
 import app.animation.ui.OverlayPermissionDialog
 import com.calvetec.charging.animation.screen.superbattery.service.BatteryChargeService
+import com.calvetec.charging.animation.screen.superbattery.ui.Flow
 import com.calvetec.charging.animation.screen.superbattery.ui.list_animation.ListAnimationActivity
 import com.nlbn.ads.util.u_2
 import org.junit.After
@@ -96,6 +98,20 @@ class ChargingAnimationActivityTest {
             val holder = adapter.createViewHolder(rcv, 1) as AdsViewHolder
             adapter.bindViewHolder(holder, position)
             assertEquals(View.GONE, holder.itemAdsBinding.contentAds.visibility)
+        }
+    }
+
+    @Test
+    fun everyCategoryShowsItsCoverAfterScrollingDownAndBack() {
+        val screen = AnimationSteps.categories()
+        val rcv = screen.binding.rcvAnim
+        val rows = screen.rows()
+        for (position in rows.indices + rows.indices.reversed()) {
+            rcv.scrollToPosition(position)
+            Flow.idle()
+            val holder = rcv.findViewHolderForAdapterPosition(position) as? ItemViewHolder ?: continue
+            val cover = if (rows[position].animJson == "") holder.binding.ivAnim else holder.binding.imagejson
+            assertEquals(rows[position].name, View.VISIBLE, cover.visibility)
         }
     }
 }

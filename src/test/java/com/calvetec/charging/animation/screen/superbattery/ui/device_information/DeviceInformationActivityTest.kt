@@ -4,7 +4,9 @@ import android.os.Build
 import android.view.View
 import android.widget.FrameLayout
 import app.devices.DeviceAdapter
+import app.devices.DeviceViewHolder
 import com.calvetec.charging.animation.screen.superbattery.openFromMain
+import com.calvetec.charging.animation.screen.superbattery.ui.Flow
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,18 @@ class DeviceInformationActivityTest {
             assertEquals(keys[i], holder.binding.tvKey.text.toString())
             assertEquals(values[i], holder.binding.tvValue.text.toString())
             assertEquals(if (i == 17) View.GONE else View.VISIBLE, holder.binding.view1.visibility)
+        }
+    }
+
+    @Test
+    fun onlyTheLastRowLacksItsDividerAfterScrollingDownAndBack() {
+        val screen = Flow.open(DeviceInformationActivity::class.java, openFromMain { it.linDeviceInformation })
+        val rcv = screen.binding.rcv
+        for (position in (0..17) + (17 downTo 0)) {
+            rcv.scrollToPosition(position)
+            Flow.idle()
+            val holder = rcv.findViewHolderForAdapterPosition(position) as DeviceViewHolder
+            assertEquals(if (position == 17) View.GONE else View.VISIBLE, holder.binding.view1.visibility)
         }
     }
 }

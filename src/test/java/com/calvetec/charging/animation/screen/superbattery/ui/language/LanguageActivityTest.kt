@@ -114,4 +114,15 @@ class LanguageActivityTest {
         assertNull(shadowOf(Flow.app).nextStartedActivity)
         assertFalse(language.isFinishing)
     }
+
+    /** J2/J3: the stored language reaches the screens; with nothing stored they are English. */
+    @Test
+    fun spanishChosenInSettingsShowsTheNextScreenInSpanish() {
+        val language = fromSettings()
+        assertEquals("Done", language.binding.btnDone.text.toString())
+        tap(language.row(2).itemLayout)
+        language.binding.btnDone.performClick()
+        val intro = Flow.follow(IntroActivity::class.java)
+        assertEquals("Siguiente", intro.binding.tvStart.text.toString())
+    }
 }
