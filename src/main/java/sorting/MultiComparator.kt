@@ -59,7 +59,7 @@ class MultiComparator(val type: Int) : Comparator<Any> {
                 val meta2 = obj2 as FileMeta
                 // Newest timestamp first; entries without a timestamp come before all others
                 return if (meta1.timestamp == null)
-                    -1
+                    if (meta2.timestamp == null) 0 else -1
                 else if (meta2.timestamp == null)
                     1
                 else

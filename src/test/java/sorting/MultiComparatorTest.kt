@@ -51,7 +51,7 @@ class MultiComparatorTest {
     fun fileMetaNewestFirstWithUntimedFirst() {
         val a = FileMeta(10L); val b = FileMeta(20L); val none = FileMeta(null)
         assertEquals(listOf(none, b, a), sort(3, a, none, b))
-        assertEquals(-1, MultiComparator(3).compare(none, FileMeta(null)))
+        assertEquals(0, MultiComparator(3).compare(none, FileMeta(null)))
     }
 
     @Test

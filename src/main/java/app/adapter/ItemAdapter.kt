@@ -62,6 +62,9 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
             val isAdsEnabled = u_2.f(adapter.context).c()
             val itemAdsBinding = adsHolder.itemAdsBinding
             if (isAdsEnabled) {
+                // A reused row may have been hidden for another slot.
+                itemAdsBinding.contentAds.visible()
+                itemAdsBinding.frNativeAds.visible()
                 val adContext = adapter.context
                 // only these positions carry a native ad slot
                 when (position) {

@@ -15,7 +15,8 @@ class TopicsResponse(val topics: List<Topic2>) {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics)
+        // Hashes the set, as equals compares, so equal responses hash alike.
+        return Objects.hash(topics.toHashSet())
     }
 
     override fun toString(): String {

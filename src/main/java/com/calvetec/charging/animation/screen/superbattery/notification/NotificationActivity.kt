@@ -211,6 +211,12 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
         unregisterReceiver(batteryReceiver)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops the clock that updateTime keeps rescheduling.
+        handler.removeCallbacksAndMessages(null)
+    }
+
     /**
      * Each required view is looked up in order. missingId tracks the current lookup, so the
      * exception names the first view not found.
@@ -269,7 +275,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
         val currentTime =
             SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
         binding.tvTime.text = currentTime
-        // Reschedules itself, refreshing the clock every 60 s.
+        // Reschedules itself, refreshing the clock every 60 s until onDestroy.
         handler.postDelayed({ updateTime() }, 60000) // Update every minute
     }
 

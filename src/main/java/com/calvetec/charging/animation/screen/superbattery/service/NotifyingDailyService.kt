@@ -32,7 +32,7 @@ class NotifyingDailyService : BaseDailyService() {
     }
 
     @SuppressLint("UnspecifiedImmutableFlag", "ForegroundServiceType")
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val notifyIntent = Intent(this, MainActivity::class.java)
         // The request code is the current time truncated to Int, so each start gets a distinct
         // PendingIntent. It may be negative.
@@ -43,11 +43,9 @@ class NotifyingDailyService : BaseDailyService() {
             PendingIntent.FLAG_IMMUTABLE
         )
         val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        // toInt keeps only the low 32 bits, e.g. 4294967297 ms gives 1. The decimal string also
-        // becomes a new channel id on each start.
-        val notificationId = System.currentTimeMillis().toInt()
+        // One fixed channel id, so every start reuses the same channel.
+        val channelId = "battery_alarm"
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channelId: String = notificationId.toString()
             manager.createNotificationChannel(
                 NotificationChannel(
                     channelId,
@@ -58,13 +56,13 @@ class NotifyingDailyService : BaseDailyService() {
         }
         // The builder's channel id must match the channel created above. Before API 26 it is
         // ignored.
-        val notification: Notification = NotificationCompat.Builder(this, notificationId.toString())
+        val notification: Notification = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.drawable.ic_logo)
             .setContentTitle(resources.getString(R.string.app_name))
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
             .build()
-        // The foreground notification always uses id 1, not notificationId.
+        // The foreground notification always uses id 1.
         startForeground(1, notification)
 
         val filter = IntentFilter().also {

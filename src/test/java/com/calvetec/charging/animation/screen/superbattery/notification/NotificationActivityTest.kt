@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.BatteryManager
+import android.os.Looper
 import android.os.SystemClock
 import android.os.Vibrator
 import android.view.MotionEvent
@@ -108,6 +109,20 @@ class NotificationActivityTest {
                 assertEquals("type $type time $time", delay != null, screen.isFinishing)
             }
         }
+    }
+
+    @Test
+    fun theClockStopsOnceTheScreenIsGone() {
+        runService()
+        data.edit().putInt("animation_time", 3).commit()
+        Flow.app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        Flow.idle()
+        val controller = Robolectric.buildActivity(NotificationActivity::class.java, Flow.next(NotificationActivity::class.java)).setup()
+        controller.get().binding.layoutRoot.performClick()
+        controller.pause().stop().destroy()
+        val time = controller.get().binding.tvTime.apply { text = "" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertEquals("", time.text.toString())
     }
 
     private fun View.touch(vararg ys: Float) {

@@ -1,12 +1,16 @@
 package com.calvetec.charging.animation.screen.superbattery.service
 
+import android.app.NotificationManager
+import android.app.Service
 import android.content.Intent
 import android.os.BatteryManager
+import android.os.Looper
 import android.os.Vibrator
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.sendBattery
 import com.calvetec.charging.animation.screen.superbattery.ui.battery_alarm.BatteryAlarmActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.battery_tool.BatteryToolActivity
+import java.time.Duration
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,6 +78,21 @@ class NotifyingDailyServiceTest {
         controller.destroy()
         assertFalse(prefs.getBoolean("switch_battery_alarm", true))
         assertTrue(prefs.getBoolean("check_start_activity", false))
+        // The closed screen's clock no longer runs.
+        b.tvTime.text = ""
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertEquals("", b.tvTime.text.toString())
+    }
+
+    @Test
+    fun aStickyRestartWithNoIntentRunsOnTheSameChannel() {
+        startService()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        // Android recreates the killed START_STICKY service and starts it with no intent.
+        val restarted = Robolectric.buildService(NotifyingDailyService::class.java, null).create().get()
+        assertEquals(Service.START_STICKY, (restarted as Service).onStartCommand(null, Service.START_FLAG_RETRY, 2))
+        assertEquals(1, shadowOf(restarted).lastForegroundNotificationId)
+        assertEquals(1, app.getSystemService(NotificationManager::class.java).notificationChannels.size)
     }
 
     @Test

@@ -30,16 +30,16 @@ class BatteryAlarmActivity : HiltInjectedActivity<ActivityBatteryAlarmBinding>(2
     private var batteryLevel = 0
     private var alarmPlayer: MediaPlayer? = null
     private var vibrator: Vibrator? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     /**
      * Reschedules itself on the main looper. Because initialCount is 0, the delay is always 60000
-     * - (0 % 60000) = 60000 ms, so the clock text refreshes once a minute.
+     * - (0 % 60000) = 60000 ms, so the clock text refreshes once a minute until onDestroy.
      */
     private fun updateTime() {
         val dateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
         val currentTime = dateFormat.format(Date())
         binding.tvTime.text = currentTime
-        val handler = Handler(Looper.getMainLooper())
         val initialCount = 0
         handler.postDelayed({
             updateTime() // Gọi lại hàm sau 1 phút
@@ -228,6 +228,7 @@ class BatteryAlarmActivity : HiltInjectedActivity<ActivityBatteryAlarmBinding>(2
         alarmPlayer?.release()
         alarmPlayer = null
         vibrator?.cancel()
+        handler.removeCallbacksAndMessages(null)
         // Turning the alarm switch off makes each alarm fire once.
         preferenceHelper.putBoolean("switch_battery_alarm", false)
         preferenceHelper.putBoolean("check_start_activity", true)

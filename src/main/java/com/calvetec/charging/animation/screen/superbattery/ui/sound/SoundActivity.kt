@@ -64,9 +64,10 @@ class SoundActivity : HiltInjectedActivity<ActivitySoundBinding>(8) {
                 // The suffix check is case-sensitive, so a file named "x.MP3" is not offered.
                 if (dataPath.endsWith("mp3")) sounds.add(SoundItem(name, dataPath))
             } while (cursor.moveToNext())
-            cursor.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
         var indexSound: SoundItem? = null
         // This local shadows the field. When no name is stored, the default entry is preselected.

@@ -310,7 +310,8 @@ open class CircularSlider : View {
                     userTouchX < thumbX + thumbSize && userTouchX > thumbX - thumbSize && userTouchY < thumbY + thumbSize && userTouchY > thumbY - thumbSize
 
                 if (touched) {
-                    // Stops scrolling parents from taking over the drag until ACTION_UP.
+                    // Stops scrolling parents from taking over the drag until ACTION_UP or
+                    // ACTION_CANCEL.
                     parent.requestDisallowInterceptTouchEvent(true)
                     dragging = true
                     updateFromPoint(userTouchX, userTouchY)
@@ -323,7 +324,7 @@ open class CircularSlider : View {
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 parent.requestDisallowInterceptTouchEvent(false)
                 dragging = false
             }
