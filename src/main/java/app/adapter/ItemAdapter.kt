@@ -21,7 +21,7 @@ import utils.visible
 import com.airbnb.lottie.LottieAnimationView
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.facebook.appevents.g_2
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.l_2
@@ -199,11 +199,11 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
             val contentAds = view as ConstraintLayout
             // missingId follows the first required child not found, for the exception message.
             var missingId = R.id.fr_native_ads
-            val frNativeAds = d_2.p(R.id.fr_native_ads, view) as FrameLayout?
+            val frNativeAds = ViewBindings.findChildViewById(view, R.id.fr_native_ads) as FrameLayout?
             if (frNativeAds != null) {
                 missingId = R.id.rl_native
                 // rl_native is only checked for presence; the binding does not keep it.
-                if ((d_2.p(R.id.rl_native, view) as RelativeLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.rl_native) as RelativeLayout?) != null) {
                     // The root serves as both the binding root and contentAds.
                     val bindView = ItemAdsBinding(contentAds, contentAds, frNativeAds)
 

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.inputmethod.InputConnection
 import androidx.emoji2.text.b0_2
 import androidx.fragment.app.z1_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import com.ironsource.sdk.mediation.R
@@ -130,14 +130,14 @@ open class CompatHelper(o: Any?) :
          * copied, and with both null the state is empty.
          */
         @JvmStatic
-        fun restoreSavedState(bundle: Bundle?, bundle2: Bundle?): o0_2 {
+        fun restoreSavedState(bundle: Bundle?, bundle2: Bundle?): SavedStateHandle {
             val savedState: MutableMap<String, Any?>
 
             if (bundle == null) {
                 return if (bundle2 == null) {
-                    o0_2()
+                    SavedStateHandle()
                 } else {
-                    o0_2(bundle2.keySet().associateBy({ it }, { bundle2.get(it) }))
+                    SavedStateHandle(bundle2.keySet().associateBy({ it }, { bundle2.get(it) }))
                 }
             } else {
                 val keys = bundle.getParcelableArrayList<Parcelable>("keys")
@@ -162,7 +162,7 @@ open class CompatHelper(o: Any?) :
                 savedState = m
             }
 
-            return o0_2(savedState)
+            return SavedStateHandle(savedState)
         }
 
         @JvmStatic

@@ -1,14 +1,14 @@
 package app.contract
 
+import android.content.Context
 import android.content.Intent
-import androidx.activity.s_2
-import syncresult.SynchronousResult
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
 abstract class ContractBase<I, O> : androidx.activity.result.contract.ActivityResultContract<I, O>() {
-    abstract override fun createIntent(context: s_2, input: I): Intent
+    abstract override fun createIntent(context: Context, input: I): Intent
     /**
      * Defaults to null for every input, and subclasses may override it.
      */
-    override fun getSynchronousResult(context: s_2, input: I): SynchronousResult<O>? = null
+    override fun getSynchronousResult(context: Context, input: I): SynchronousResult<O>? = null
     abstract override fun parseResult(resultCode: Int, intent: Intent?): O
 }

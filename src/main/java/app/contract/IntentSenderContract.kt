@@ -1,12 +1,12 @@
 package app.contract
 
+import android.content.Context
 import android.content.Intent
-import activityresult.ActivityResult
-import activityresult.IntentSenderRequest
-import androidx.activity.s_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 
 class IntentSenderContract : ContractBase<IntentSenderRequest, ActivityResult>() {
-    override fun createIntent(context: s_2, input: IntentSenderRequest): Intent {
+    override fun createIntent(context: Context, input: IntentSenderRequest): Intent {
         // The request travels as an extra under a fixed key. The action and key strings must match
         // whatever reads them.
         return Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")

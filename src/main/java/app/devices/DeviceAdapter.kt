@@ -3,13 +3,14 @@ package app.devices
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.calvetec.charging.animation.screen.superbattery.R
-import com.bumptech.glide.d_2
 import databinding.ItemDeviceBinding
 import model.DeviceInfo
 import utils.gone
@@ -50,16 +51,16 @@ class DeviceAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_device, parent, false)
         // Look up each child view, remembering the id of the first one that is missing
         var missingId = R.id.layoutItem
-        val layoutItem = d_2.p(R.id.layoutItem, view) as ConstraintLayout?
+        val layoutItem = ViewBindings.findChildViewById(view, R.id.layoutItem) as ConstraintLayout?
         if (layoutItem != null) {
             missingId = R.id.tvKey
-            val tvKey = d_2.p(R.id.tvKey, view) as TextView?
+            val tvKey = ViewBindings.findChildViewById(view, R.id.tvKey) as TextView?
             if (tvKey != null) {
                 missingId = R.id.tvValue
-                val tvValue = d_2.p(R.id.tvValue, view) as TextView?
+                val tvValue = ViewBindings.findChildViewById(view, R.id.tvValue) as TextView?
                 if (tvValue != null) {
                     missingId = R.id.view_1
-                    val view1 = d_2.p(R.id.view_1, view)
+                    val view1 = ViewBindings.findChildViewById<View>(view, R.id.view_1)
                     if (view1 != null) {
                         // The cast requires the root of item_device to be a LinearLayoutCompat, or
                         // it throws ClassCastException.

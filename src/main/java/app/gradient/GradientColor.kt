@@ -9,17 +9,18 @@ import android.graphics.Shader
 import android.graphics.SweepGradient
 import android.util.Xml
 import androidx.appcompat.widget.y_2
+import androidx.core.content.res.ColorStateListInflaterCompat
+import androidx.core.content.res.TypedArrayUtils
 import app.buffer.RingBuffer
-import app.descriptor.Descriptor
-import app.descriptor.Kind
 import app.marker.Sentinel
 import app.provider.SpecialProvider
 import app.source.Source
 import app.styleable.GradientStyleable
 import app.trace.StackTraceTransformer
 import app.view.withInterval
-import com.bumptech.glide.c_2
 import java.io.IOException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
@@ -108,8 +109,8 @@ class GradientColor : StackTraceTransformer {
         val builder = StringBuilder("\$")
         for (i in 0 until mDefaultColor + 1) {
             val element = (mShader as Array<*>)[i]
-            if (element is Descriptor) {
-                if (element.kind == Kind.LIST) {
+            if (element is SerialDescriptor) {
+                if (element.kind == StructureKind.LIST) {
                     // -1 means no list index yet, so this level adds nothing.
                     if ((mColorStateList as IntArray)[i] != -1) {
                         builder.append("[")
@@ -193,7 +194,7 @@ class GradientColor : StackTraceTransformer {
                     )
                 }
                 val stateList: ColorStateList =
-                    ColorStateListInflater.createFromXmlInner(r, parser, attrs, theme)
+                    ColorStateListInflaterCompat.createFromXmlInner(r, parser, attrs, theme)
                 // A selector root yields no shader and takes the list's default color.
                 return GradientColor(stateList.defaultColor, null, stateList, 0)
             }
@@ -203,33 +204,33 @@ class GradientColor : StackTraceTransformer {
                     parser.positionDescription + ": invalid gradient color tag " + tagName
                 )
             }
-            val a: TypedArray = c_2.x(
+            val a: TypedArray = TypedArrayUtils.obtainAttributes(
                 r, theme, attrs,
                 GradientStyleable.GRADIENT
             )
-            val startX: Float = c_2.o(a, parser, "startX", 8, 0f)
-            val startY: Float = c_2.o(a, parser, "startY", 9, 0f)
-            val endX: Float = c_2.o(a, parser, "endX", 10, 0f)
-            val endY: Float = c_2.o(a, parser, "endY", 11, 0f)
-            val centerX: Float = c_2.o(a, parser, "centerX", 3, 0f)
-            val centerY: Float = c_2.o(a, parser, "centerY", 4, 0f)
-            val type: Int = c_2.p(a, parser, "type", 2, 0)
+            val startX: Float = TypedArrayUtils.getNamedFloat(a, parser, "startX", 8, 0f)
+            val startY: Float = TypedArrayUtils.getNamedFloat(a, parser, "startY", 9, 0f)
+            val endX: Float = TypedArrayUtils.getNamedFloat(a, parser, "endX", 10, 0f)
+            val endY: Float = TypedArrayUtils.getNamedFloat(a, parser, "endY", 11, 0f)
+            val centerX: Float = TypedArrayUtils.getNamedFloat(a, parser, "centerX", 3, 0f)
+            val centerY: Float = TypedArrayUtils.getNamedFloat(a, parser, "centerY", 4, 0f)
+            val type: Int = TypedArrayUtils.getNamedInt(a, parser, "type", 2, 0)
             val startColor: Int
             startColor =
-                if (!c_2.v(parser, "startColor")) 0 else a.getColor(0, 0)
-            val useCenterColor = if (!c_2.v(
+                if (!TypedArrayUtils.hasAttribute(parser, "startColor")) 0 else a.getColor(0, 0)
+            val useCenterColor = if (!TypedArrayUtils.hasAttribute(
                     parser,
                     "centerColor"
                 )
             ) false else true
             val centerColor: Int
             centerColor =
-                if (!c_2.v(parser, "centerColor")) 0 else a.getColor(7, 0)
+                if (!TypedArrayUtils.hasAttribute(parser, "centerColor")) 0 else a.getColor(7, 0)
             val endColor: Int
             endColor =
-                if (!c_2.v(parser, "endColor")) 0 else a.getColor(1, 0)
-            val tileMode: Int = c_2.p(a, parser, "tileMode", 6, 0)
-            val gradientRadius: Float = c_2.o(a, parser, "gradientRadius", 5, 0f)
+                if (!TypedArrayUtils.hasAttribute(parser, "endColor")) 0 else a.getColor(1, 0)
+            val tileMode: Int = TypedArrayUtils.getNamedInt(a, parser, "tileMode", 6, 0)
+            val gradientRadius: Float = TypedArrayUtils.getNamedFloat(a, parser, "gradientRadius", 5, 0f)
             // All attributes are read above; the array must not be used after recycling.
             a.recycle()
             // Only <item> elements directly inside <gradient> count; deeper ones are skipped.
@@ -248,7 +249,7 @@ class GradientColor : StackTraceTransformer {
                 if (depth > innerDepth || parser.name != "item") {
                     continue
                 }
-                val item: TypedArray = c_2.x(
+                val item: TypedArray = TypedArrayUtils.obtainAttributes(
                     r, theme, attrs,
                     GradientStyleable.GRADIENT_COLOR_ITEM
                 )

@@ -7,15 +7,16 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c_2
-import androidx.recyclerview.widget.f_2
-import androidx.recyclerview.widget.m0_2
-import androidx.recyclerview.widget.o0_2
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
 import com.calvetec.charging.animation.screen.superbattery.R
 import databinding.ItemLanguageBinding
 import diff.DiffCallback
-import e0.h_2
 
 /**
  * Adapter hiển thị danh sách ngôn ngữ trong LanguageActivity.
@@ -25,10 +26,10 @@ import e0.h_2
 class LanguageAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Items are read from differ.f everywhere in this class, for both the count and the binding.
+     * Items are read from differ.currentList everywhere in this class, for both the count and the binding.
      */
     @JvmField
-    val differ: f_2
+    val differ: AsyncListDiffer<LanguageModel>
 
     /**
      * Set from outside. While it is null, selecting an item loads no ad.
@@ -39,16 +40,13 @@ class LanguageAdapter :
     init {
         val diffCallback //callback để so sánh các mục cho differ
             : DiffCallback = DiffCallback()
-        val listListener //listener nối tiếp với mỗi lần danh sách thay đổi
-            : m0_2 = m0_2(this)
-        val diffUtilCallback: o0_2 = o0_2(this)
-        val config = c_2(diffCallback).a()
-        differ = f_2(diffUtilCallback, config)
-        differ.d.add(listListener)
+        val diffUtilCallback = AdapterListUpdateCallback(this)
+        val config = AsyncDifferConfig.Builder(diffCallback).build()
+        differ = AsyncListDiffer(diffUtilCallback, config)
     }
 
     override fun getItemCount(): Int {
-        return differ.f.size
+        return differ.currentList.size
     }
 
     // onBindViewHolder: đổ dữ liệu vào từng ViewHolder, set icon từ file drawable (ic_english, ic_span,...)
@@ -56,7 +54,7 @@ class LanguageAdapter :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder only creates LanguageViewHolder, so this cast holds.
         val languageViewHolder = holder as LanguageViewHolder
-        val languageModel = differ.f.get(position) as LanguageModel
+        val languageModel = differ.currentList.get(position) as LanguageModel
         val binding = languageViewHolder.binding
         (binding.txtName as TextView).text = languageModel.name
         val checkBox = binding.ivSelect as CheckBox
@@ -64,13 +62,13 @@ class LanguageAdapter :
         // Both branches set a background so that a recycled row never keeps the selected border.
         if (languageModel.selected) {
             (binding.itemLayout as LinearLayout).background =
-                h_2.getDrawable(
+                ContextCompat.getDrawable(
                     (binding.rootLayout as LinearLayout).context,
                     R.drawable.bg_border_item_lang_select
                 )
         } else {
             (binding.itemLayout as LinearLayout).background =
-                h_2.getDrawable(
+                ContextCompat.getDrawable(
                     (binding.rootLayout as LinearLayout).context,
                     R.drawable.bg_border_item_home
                 )
@@ -83,36 +81,36 @@ class LanguageAdapter :
         // Only these five codes load an icon here. Any other code leaves the ImageView unchanged.
         when (languageCode) {
             "en" -> {
-                com.bumptech.glide.b_2.e((binding.rootLayout as LinearLayout).context)
-                    .i().x(R.drawable.ic_english)
-                    .v(imageView)
+                Glide.with((binding.rootLayout as LinearLayout).context)
+                    .asDrawable().load(R.drawable.ic_english)
+                    .into(imageView)
             }
 
             "es" -> {
-                com.bumptech.glide.b_2.e((binding.rootLayout as LinearLayout).context)
-                    .i().x(R.drawable.ic_span).v(
+                Glide.with((binding.rootLayout as LinearLayout).context)
+                    .asDrawable().load(R.drawable.ic_span).into(
                         imageView
                     )
             }
 
             "pt" -> {
-                com.bumptech.glide.b_2.e((binding.rootLayout as LinearLayout).context)
-                    .i().x(R.drawable.ic_portugu).v(
+                Glide.with((binding.rootLayout as LinearLayout).context)
+                    .asDrawable().load(R.drawable.ic_portugu).into(
                         imageView
                     )
             }
 
             "hi" -> {
-                com.bumptech.glide.b_2.e((binding.rootLayout as LinearLayout).context)
-                    .i().x(R.drawable.ic_hindi).v(
+                Glide.with((binding.rootLayout as LinearLayout).context)
+                    .asDrawable().load(R.drawable.ic_hindi).into(
                         imageView
                     )
             }
 
             "fr" -> {
-                com.bumptech.glide.b_2.e((binding.rootLayout as LinearLayout).context)
-                    .i()
-                    .x(R.drawable.ic_fren).v(imageView)
+                Glide.with((binding.rootLayout as LinearLayout).context)
+                    .asDrawable()
+                    .load(R.drawable.ic_fren).into(imageView)
             }
         }
     }
@@ -129,24 +127,15 @@ class LanguageAdapter :
             LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language, parent, false)
         // i tracks the ID being looked up, so the exception names the first missing view.
         var i = R.id.icLang
-        imageView = com.bumptech.glide.d_2.p(
-            R.id.icLang,
-            view
-        ) as ImageView?
+        imageView = ViewBindings.findChildViewById(view, R.id.icLang) as ImageView?
         if (imageView != null) {
             i = R.id.iv_select
-            checkBox = com.bumptech.glide.d_2.p(
-                R.id.iv_select,
-                view
-            ) as CheckBox?
+            checkBox = ViewBindings.findChildViewById(view, R.id.iv_select) as CheckBox?
             if (checkBox != null) {
                 // The root LinearLayout is passed to the binding twice.
                 val linearLayout = view as LinearLayout
                 i = R.id.txtName
-                textView = com.bumptech.glide.d_2.p(
-                    R.id.txtName,
-                    view
-                ) as TextView?
+                textView = ViewBindings.findChildViewById(view, R.id.txtName) as TextView?
                 if (textView != null) {
                     return LanguageViewHolder(
                         this, ItemLanguageBinding(

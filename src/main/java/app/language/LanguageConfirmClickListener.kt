@@ -26,7 +26,7 @@ class LanguageConfirmClickListener(
                 var languageModel: LanguageModel? = null
                 // Takes the first selected item. Only one should be selected, because
                 // clearSelection runs before each new selection.
-                val iterator = languageAdapter.differ.f.iterator()
+                val iterator = languageAdapter.differ.currentList.iterator()
                 while (iterator.hasNext()) {
                     val item = iterator.next() as LanguageModel
                     if (item.selected) {

@@ -10,7 +10,7 @@ class LanguageViewHolder(@JvmField val adapter: LanguageAdapter, @JvmField val b
      * Resets selected on every item in the differ's list, not only on this row.
      */
     fun clearSelection() {
-        val iterator = adapter.differ.f.iterator()
+        val iterator = adapter.differ.currentList.iterator()
         while (iterator.hasNext()) {
             (iterator.next() as LanguageModel).selected = false
         }

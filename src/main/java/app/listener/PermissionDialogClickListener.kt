@@ -1,11 +1,11 @@
 package app.listener
 
-import app.receivers.AlertDialog2
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.util.Log
+import androidx.appcompat.app.AlertDialog
 import base.BaseActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.MainActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.battery_tool.BatteryToolActivity
@@ -17,7 +17,7 @@ import com.nlbn.ads.util.l_2
  */
 class PermissionDialogClickListener(
     val activity: BaseActivity<*>,
-    val alertDialog: AlertDialog2,
+    val alertDialog: AlertDialog,
     val action: Int
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {

@@ -162,7 +162,7 @@ class PreferencesSerializer : m1.b_2, b1.k_2<e1.g_2> {
             // Parse failures are rethrown as b1.a_2, so callers see one exception type for
             // unreadable input.
             preferencesProto = d1.e_2.n(input)
-        } catch (e: androidx.datastore.preferences.protobuf.h0_2) {
+        } catch (e: androidx.datastore.preferences.protobuf.InvalidProtocolBufferException) {
             throw b1.a_2(e)
         }
 
@@ -190,7 +190,7 @@ class PreferencesSerializer : m1.b_2, b1.k_2<e1.g_2> {
                 // String sets are converted from the proto list before storing.
                 7 -> mutablePrefs.c(e1.e_2(key), gf.b0_2.D(value.y().m()))
                 8 -> throw b1.a_2("Value not set.")
-                else -> throw ff.k_2()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
         // The result wraps a read-only view of the parsed entries and is built with the flag true,

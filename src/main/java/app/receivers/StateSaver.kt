@@ -1,8 +1,7 @@
 package app.receivers
 
 import android.os.Bundle
-import app.state.StateProvider
-import app.state.StateRegistry
+import androidx.savedstate.SavedStateRegistry
 import base.BaseActivity
 import java.util.LinkedHashSet
 
@@ -12,9 +11,9 @@ import java.util.LinkedHashSet
 class StateSaver private constructor(
     val source: Any,
     val kind: Int
-) : StateProvider {
+) : SavedStateRegistry.SavedStateProvider {
     constructor(activity: BaseActivity<*>) : this(activity, 0) {}
-    constructor( registry: StateRegistry
+    constructor( registry: SavedStateRegistry
     ) : this(LinkedHashSet<Any?>(), 1) {
         registry.registerSavedStateProvider("androidx.savedstate.Restarter", this)
     }

@@ -1,7 +1,7 @@
 package app.session
 
 import subscribers.SessionSubscriber
-import sync.Mutex
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * The subscriber stays null until one is set beside its mutex.

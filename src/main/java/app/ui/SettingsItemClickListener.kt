@@ -12,16 +12,14 @@ import com.calvetec.charging.animation.screen.superbattery.ui.language.LanguageA
 import com.calvetec.charging.animation.screen.superbattery.ui.settings.SettingsActivity
 import com.nlbn.ads.util.l_2
 
-import kotlin.text.j_2
-
-import lambda.ArityLambda
+import kotlin.jvm.internal.Lambda
 
 /**
  * action selects the item: 0 goes back, 1 opens language, 2 shows rating, 3 shares, and any other
  * value opens the privacy policy page.
  */
 class SettingsItemClickListener(private val activity: SettingsActivity, private val action: Int) :
-    ArityLambda(1), (View) -> Unit {
+    Lambda<Unit>(1), (View) -> Unit {
 
     override fun invoke(view: View) {
         when (action) {
@@ -54,9 +52,9 @@ class SettingsItemClickListener(private val activity: SettingsActivity, private 
                     // recommendation and the store link.
                     var shareMessage = getString(R.string.app_name)
                     shareMessage += "Let me recommend you this application"
-                    shareMessage = j_2.b(shareMessage)
+                    shareMessage += "\n\n"
                     shareMessage += "https://play.google.com/store/apps/details?id=com.calvetec.charging.animation.screen.superbattery"
-                    shareMessage = j_2.b(shareMessage)
+                    shareMessage += "\n\n"
                     l_2.h().f(SettingsActivity::class.java)
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage)
                     startActivity(Intent.createChooser(shareIntent, "choose one"))

@@ -5,16 +5,16 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 
+import androidx.appcompat.app.AlertDialog
 import com.calvetec.charging.animation.screen.superbattery.ui.permission.PermissionActivity
 import com.nlbn.ads.util.l_2
 
-import app.receivers.AlertDialog2
 
 /**
  * Types 0 and anything above 1 open the app's settings page with request code 123. Type 1 opens it
  * without awaiting a result.
  */
-class DialogButtonListener(val activity: PermissionActivity, val dialog: AlertDialog2, val type: Int) : DialogInterface.OnClickListener {
+class DialogButtonListener(val activity: PermissionActivity, val dialog: AlertDialog, val type: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (type) {
             0 -> {
@@ -23,7 +23,7 @@ class DialogButtonListener(val activity: PermissionActivity, val dialog: AlertDi
                 // This call runs before the settings screen is launched.
                 l_2.h().f(PermissionActivity::class.java)
                 activity.startActivityForResult(intent, 123)
-                // this.dialog is the AlertDialog2 given at construction, not the DialogInterface
+                // this.dialog is the AlertDialog given at construction, not the DialogInterface
                 // passed to onClick.
                 this.dialog.dismiss()
             }

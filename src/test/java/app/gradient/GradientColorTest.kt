@@ -4,12 +4,12 @@ import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.RadialGradient
 import android.graphics.Shader
-import app.descriptor.Descriptor
 import app.marker.Sentinel
 import app.trace.StackTraceTransformer
 import com.calvetec.charging.animation.screen.superbattery.R
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import org.junit.Assert.*
 import org.junit.Test
@@ -97,8 +97,8 @@ class GradientColorTest {
     fun pathPrintsEachLevel() {
         val path = GradientColor()
         assertEquals("$", path.toString())
-        val list: Descriptor = ListSerializer(Int.serializer()).descriptor
-        val box: Descriptor = buildClassSerialDescriptor("Box") {
+        val list: SerialDescriptor = ListSerializer(Int.serializer()).descriptor
+        val box: SerialDescriptor = buildClassSerialDescriptor("Box") {
             element("name", String.serializer().descriptor)
             element("items", list)
         }

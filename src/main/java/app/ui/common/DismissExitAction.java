@@ -5,7 +5,7 @@ import com.calvetec.charging.animation.screen.superbattery.ui.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import util.ActivityUtils;
 
@@ -15,7 +15,7 @@ import app.animation.ui.RatingDialog;
  * Callback run when the rating dialog closes. It dismisses the dialog and, if asked, closes the
  * app.
  */
-public final class DismissExitAction extends BaseLambda implements Function1 {
+public final class DismissExitAction extends Lambda implements Function1 {
     public final MainActivity activity;
     public final RatingDialog dialog;
     public final boolean finishApp;

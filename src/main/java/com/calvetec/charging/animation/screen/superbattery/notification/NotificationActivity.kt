@@ -18,6 +18,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 import base.BaseActivity
 
@@ -224,27 +225,27 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityNotificationBinding {
         val view = layoutInflater.inflate(R.layout.activity_notification, null, false)
         var missingId = R.id.GifImageView
-        val gifImageView = com.bumptech.glide.d_2.p(R.id.GifImageView, view) as GifImageView?
+        val gifImageView = ViewBindings.findChildViewById(view, R.id.GifImageView) as GifImageView?
         if (gifImageView != null) {
             // The root must be a ConstraintLayout. It is passed twice because the root view is
             // also layoutRoot.
             val layoutRoot = view as ConstraintLayout
             missingId = R.id.lottieAnimationView
             val lottieAnimationView =
-                com.bumptech.glide.d_2.p(R.id.lottieAnimationView, view) as LottieAnimationView?
+                ViewBindings.findChildViewById(view, R.id.lottieAnimationView) as LottieAnimationView?
             if (lottieAnimationView != null) {
                 missingId = R.id.relativeLayout
-                if ((com.bumptech.glide.d_2.p(R.id.relativeLayout, view) as RelativeLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.relativeLayout) as RelativeLayout?) != null) {
                     missingId = R.id.tv_1
-                    if ((com.bumptech.glide.d_2.p(R.id.tv_1, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.tv_1) as TextView?) != null) {
                         missingId = R.id.tv_charging
-                        val tvCharging = com.bumptech.glide.d_2.p(R.id.tv_charging, view) as TextView?
+                        val tvCharging = ViewBindings.findChildViewById(view, R.id.tv_charging) as TextView?
                         if (tvCharging != null) {
                             missingId = R.id.tv_date
-                            val tvDate = com.bumptech.glide.d_2.p(R.id.tv_date, view) as TextView?
+                            val tvDate = ViewBindings.findChildViewById(view, R.id.tv_date) as TextView?
                             if (tvDate != null) {
                                 missingId = R.id.tv_time
-                                val tvTime = com.bumptech.glide.d_2.p(R.id.tv_time, view) as TextView?
+                                val tvTime = ViewBindings.findChildViewById(view, R.id.tv_time) as TextView?
                                 if (tvTime != null) {
                                     return ActivityNotificationBinding(
                                         layoutRoot,

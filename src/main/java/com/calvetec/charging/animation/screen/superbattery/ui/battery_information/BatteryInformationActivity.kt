@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.work.p_2
@@ -23,7 +24,7 @@ import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.ui.battery_analysis.BatteryAnalysisActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.battery_tool.BatteryToolActivity
 import com.calvetec.charging.animation.screen.superbattery.util.view.CircularSlider
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.nlbn.ads.util.l_2
 import com.nlbn.ads.util.u_2
@@ -67,58 +68,58 @@ class BatteryInformationActivity :
         var missingId = R.id.circularSlider
         // Some views are looked up only to prove they exist and are not kept in the binding.
         run bind@{
-            val circularSlider = d_2.p(R.id.circularSlider, view) as CircularSlider? ?: return@bind
+            val circularSlider = ViewBindings.findChildViewById(view, R.id.circularSlider) as CircularSlider? ?: return@bind
             missingId = R.id.ctr_1
-            d_2.p(R.id.ctr_1, view) as ConstraintLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, R.id.ctr_1) as ConstraintLayout? ?: return@bind
             missingId = R.id.ctr_2
-            d_2.p(R.id.ctr_2, view) as ConstraintLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, R.id.ctr_2) as ConstraintLayout? ?: return@bind
             missingId = R.id.ctr_3
-            d_2.p(R.id.ctr_3, view) as ConstraintLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, R.id.ctr_3) as ConstraintLayout? ?: return@bind
             missingId = R.id.donut_progress
-            val donutProgress = d_2.p(R.id.donut_progress, view) as CircularProgressBar? ?: return@bind
+            val donutProgress = ViewBindings.findChildViewById(view, R.id.donut_progress) as CircularProgressBar? ?: return@bind
             missingId = R.id.frNative
-            val frNative = d_2.p(R.id.frNative, view) as FrameLayout? ?: return@bind
+            val frNative = ViewBindings.findChildViewById(view, R.id.frNative) as FrameLayout? ?: return@bind
             missingId = R.id.imageView3
-            d_2.p(R.id.imageView3, view) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, R.id.imageView3) as ImageView? ?: return@bind
             missingId = R.id.iv_1
-            d_2.p(R.id.iv_1, view) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, R.id.iv_1) as ImageView? ?: return@bind
             missingId = R.id.iv_2
-            d_2.p(R.id.iv_2, view) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, R.id.iv_2) as ImageView? ?: return@bind
             missingId = R.id.iv_3
-            d_2.p(R.id.iv_3, view) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, R.id.iv_3) as ImageView? ?: return@bind
             missingId = R.id.iv_4
-            d_2.p(R.id.iv_4, view) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, R.id.iv_4) as ImageView? ?: return@bind
             missingId = R.id.iv_5
-            d_2.p(R.id.iv_5, view) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, R.id.iv_5) as ImageView? ?: return@bind
             missingId = R.id.iv_6
-            d_2.p(R.id.iv_6, view) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, R.id.iv_6) as ImageView? ?: return@bind
             missingId = R.id.iv_back
-            val ivBack = d_2.p(R.id.iv_back, view) as ImageView? ?: return@bind
+            val ivBack = ViewBindings.findChildViewById(view, R.id.iv_back) as ImageView? ?: return@bind
             missingId = R.id.iv_charging
-            val ivCharging = d_2.p(R.id.iv_charging, view) as ImageView? ?: return@bind
+            val ivCharging = ViewBindings.findChildViewById(view, R.id.iv_charging) as ImageView? ?: return@bind
             missingId = R.id.lin_toolbar
-            d_2.p(R.id.lin_toolbar, view) as RelativeLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, R.id.lin_toolbar) as RelativeLayout? ?: return@bind
             // Assumes the layout root is a RelativeLayout. Any other root throws
             // ClassCastException here, not the NullPointerException below.
             val root = view as RelativeLayout
             missingId = R.id.re_battery_analysis
-            val reBatteryAnalysis = d_2.p(R.id.re_battery_analysis, view) as RelativeLayout? ?: return@bind
+            val reBatteryAnalysis = ViewBindings.findChildViewById(view, R.id.re_battery_analysis) as RelativeLayout? ?: return@bind
             missingId = R.id.re_battery_tool
-            val reBatteryTool = d_2.p(R.id.re_battery_tool, view) as RelativeLayout? ?: return@bind
+            val reBatteryTool = ViewBindings.findChildViewById(view, R.id.re_battery_tool) as RelativeLayout? ?: return@bind
             missingId = R.id.re_battery_usage
-            val reBatteryUsage = d_2.p(R.id.re_battery_usage, view) as RelativeLayout? ?: return@bind
+            val reBatteryUsage = ViewBindings.findChildViewById(view, R.id.re_battery_usage) as RelativeLayout? ?: return@bind
             missingId = R.id.re_frNative
-            d_2.p(R.id.re_frNative, view) as RelativeLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, R.id.re_frNative) as RelativeLayout? ?: return@bind
             missingId = R.id.tv_batery_percent
-            val tvBateryPercent = d_2.p(R.id.tv_batery_percent, view) as TextView? ?: return@bind
+            val tvBateryPercent = ViewBindings.findChildViewById(view, R.id.tv_batery_percent) as TextView? ?: return@bind
             missingId = R.id.tvKey
-            d_2.p(R.id.tvKey, view) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, R.id.tvKey) as TextView? ?: return@bind
             missingId = R.id.tv_time_screen_off
-            val tvTimeScreenOff = d_2.p(R.id.tv_time_screen_off, view) as TextView? ?: return@bind
+            val tvTimeScreenOff = ViewBindings.findChildViewById(view, R.id.tv_time_screen_off) as TextView? ?: return@bind
             missingId = R.id.tv_time_screen_on
-            val tvTimeScreenOn = d_2.p(R.id.tv_time_screen_on, view) as TextView? ?: return@bind
+            val tvTimeScreenOn = ViewBindings.findChildViewById(view, R.id.tv_time_screen_on) as TextView? ?: return@bind
             missingId = R.id.tv_time_use
-            val tvTimeUse = d_2.p(R.id.tv_time_use, view) as TextView? ?: return@bind
+            val tvTimeUse = ViewBindings.findChildViewById(view, R.id.tv_time_use) as TextView? ?: return@bind
             return BatteryBinding(
                 root, circularSlider, donutProgress, frNative, ivBack, ivCharging,
                 reBatteryAnalysis, reBatteryTool, reBatteryUsage, tvBateryPercent,
@@ -332,6 +333,6 @@ class BatteryInformationActivity :
         }
     }
 
-    private val activityResultLauncher = registerForActivityResult(f.d_2()) {
+    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 }

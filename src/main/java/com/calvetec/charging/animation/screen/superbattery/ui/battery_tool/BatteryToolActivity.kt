@@ -8,7 +8,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.viewbinding.ViewBindings
 import app.animation.ui.OverlayPermissionDialog
 import databinding.BatteryToolBinding
 import app.listener.BatteryToolClickListener
@@ -41,7 +43,7 @@ class BatteryToolActivity : HiltInjectedActivity<BatteryToolBinding>(4) {
      * Activity result launchers must be registered before the activity starts, so this is done at
      * construction.
      */
-    private val resultLauncher = registerForActivityResult(f.c_2(0), androidx.core.app.g_2(this, 6))
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), androidx.core.app.g_2(this, 6))
 
     fun loadNativeAd() {
         (binding as BatteryToolBinding).frNative.let {
@@ -58,44 +60,44 @@ class BatteryToolActivity : HiltInjectedActivity<BatteryToolBinding>(4) {
         val view = inflater.inflate(R.layout.activity_battery_tool, null, false)
         // Every required child is looked up in turn; the id of the first missing one is reported
         var id = R.id.frNative
-        val frNative = com.bumptech.glide.d_2.p(R.id.frNative, view) as FrameLayout?
+        val frNative = ViewBindings.findChildViewById(view, R.id.frNative) as FrameLayout?
         if (frNative != null) {
             id = R.id.iv_alarm
-            if ((com.bumptech.glide.d_2.p(R.id.iv_alarm, view) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.iv_alarm) as ImageView?) != null) {
                 id = R.id.iv_arror
-                if ((com.bumptech.glide.d_2.p(R.id.iv_arror, view) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.iv_arror) as ImageView?) != null) {
                     id = R.id.iv_back
-                    val ivBack = com.bumptech.glide.d_2.p(R.id.iv_back, view) as ImageView?
+                    val ivBack = ViewBindings.findChildViewById(view, R.id.iv_back) as ImageView?
                     if (ivBack != null) {
                         id = R.id.iv_sound
-                        if ((com.bumptech.glide.d_2.p(R.id.iv_sound, view) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.iv_sound) as ImageView?) != null) {
                             id = R.id.iv_switch_alarm
-                            val ivSwitchAlarm = com.bumptech.glide.d_2.p(R.id.iv_switch_alarm, view) as ImageView?
+                            val ivSwitchAlarm = ViewBindings.findChildViewById(view, R.id.iv_switch_alarm) as ImageView?
                             if (ivSwitchAlarm != null) {
                                 id = R.id.iv_switch_vibration
                                 val ivSwitchVibration =
-                                    com.bumptech.glide.d_2.p(R.id.iv_switch_vibration, view) as ImageView?
+                                    ViewBindings.findChildViewById(view, R.id.iv_switch_vibration) as ImageView?
                                 if (ivSwitchVibration != null) {
                                     id = R.id.iv_vibration
-                                    if ((com.bumptech.glide.d_2.p(R.id.iv_vibration, view) as ImageView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.iv_vibration) as ImageView?) != null) {
                                         id = R.id.lin_toolbar
-                                        if ((com.bumptech.glide.d_2.p(R.id.lin_toolbar, view) as RelativeLayout?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, R.id.lin_toolbar) as RelativeLayout?) != null) {
                                             val root = view as RelativeLayout
                                             id = R.id.re_battery_analysis
-                                            if ((com.bumptech.glide.d_2.p(R.id.re_battery_analysis, view) as RelativeLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, R.id.re_battery_analysis) as RelativeLayout?) != null) {
                                                 id = R.id.re_frNative
-                                                if ((com.bumptech.glide.d_2.p(R.id.re_frNative, view) as RelativeLayout?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, R.id.re_frNative) as RelativeLayout?) != null) {
                                                     id = R.id.re_sound
                                                     val reSound =
-                                                        com.bumptech.glide.d_2.p(R.id.re_sound, view) as RelativeLayout?
+                                                        ViewBindings.findChildViewById(view, R.id.re_sound) as RelativeLayout?
                                                     if (reSound != null) {
                                                         id = R.id.seekBar_volume
                                                         val seekBarVolume =
-                                                            com.bumptech.glide.d_2.p(R.id.seekBar_volume, view) as Slider?
+                                                            ViewBindings.findChildViewById(view, R.id.seekBar_volume) as Slider?
                                                         if (seekBarVolume != null) {
                                                             id = R.id.tv_alarm_at
                                                             val tvAlarmAt =
-                                                                com.bumptech.glide.d_2.p(R.id.tv_alarm_at, view) as TextView?
+                                                                ViewBindings.findChildViewById(view, R.id.tv_alarm_at) as TextView?
                                                             if (tvAlarmAt != null) {
                                                                 return BatteryToolBinding(
                                                                     root,

@@ -3,7 +3,9 @@ package com.calvetec.charging.animation.screen.superbattery.ui.charging_animatio
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.adapter.ActivityNavigator
 import app.adapter.ChargingClickListener
 import app.adapter.ItemAdapter
@@ -31,32 +33,32 @@ class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
     /**
      * Registered at construction because result launchers must exist before the activity starts.
      */
-    val settingsLauncher = registerForActivityResult(f.d_2(), androidx.core.app.g_2(this, 7))
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), androidx.core.app.g_2(this, 7))
 
     override fun inflateBinding(inflater: LayoutInflater): ChargingAnimationBinding {
         val view = inflater.inflate(R.layout.activity_charging_animation, null, false)
         // Every required child is looked up in turn; the id of the first missing one is reported
         var id = R.id.iv_back
-        val ivBack = com.bumptech.glide.d_2.p(R.id.iv_back, view) as ImageView?
+        val ivBack = ViewBindings.findChildViewById(view, R.id.iv_back) as ImageView?
         if (ivBack != null) {
             id = R.id.iv_charging_animation
-            if ((com.bumptech.glide.d_2.p(R.id.iv_charging_animation, view) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.iv_charging_animation) as ImageView?) != null) {
                 id = R.id.iv_switch_charging_animation
                 val ivSwitchChargingAnimation =
-                    com.bumptech.glide.d_2.p(R.id.iv_switch_charging_animation, view) as ImageView?
+                    ViewBindings.findChildViewById(view, R.id.iv_switch_charging_animation) as ImageView?
                 if (ivSwitchChargingAnimation != null) {
                     id = R.id.iv_switch_vibration
-                    val ivSwitchVibration = com.bumptech.glide.d_2.p(R.id.iv_switch_vibration, view) as ImageView?
+                    val ivSwitchVibration = ViewBindings.findChildViewById(view, R.id.iv_switch_vibration) as ImageView?
                     if (ivSwitchVibration != null) {
                         id = R.id.iv_vibration
-                        if ((com.bumptech.glide.d_2.p(R.id.iv_vibration, view) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.iv_vibration) as ImageView?) != null) {
                             id = R.id.lin_toolbar
-                            if ((com.bumptech.glide.d_2.p(R.id.lin_toolbar, view) as RelativeLayout?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.lin_toolbar) as RelativeLayout?) != null) {
                                 // The layout root must be a RelativeLayout, or this cast throws
                                 // ClassCastException.
                                 val root = view as RelativeLayout
                                 id = R.id.rcvAnim
-                                val rcvAnim = com.bumptech.glide.d_2.p(R.id.rcvAnim, view) as RecyclerView?
+                                val rcvAnim = ViewBindings.findChildViewById(view, R.id.rcvAnim) as RecyclerView?
                                 if (rcvAnim != null) {
                                     return ChargingAnimationBinding(
                                         root,

@@ -17,9 +17,9 @@ import com.calvetec.charging.animation.screen.superbattery.util.BatteryOptimizat
 import com.calvetec.charging.animation.screen.superbattery.util.ServiceUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import contract.ResultContract
 import databinding.ActivityListAnimationBinding
 import app.animation.ui.OverlayPermissionDialog
-import app.contract.d_2
 import kotlinx.coroutines.launch
 import listanimation.ListAnimationAdapter
 import listanimation.ListAnimationClickListener
@@ -41,7 +41,7 @@ class ListAnimationActivity : BaseActivity<ActivityListAnimationBinding>() {
      * Both switches are re-enabled on every result. Only a grant toggles the charging state.
      */
     val resultLauncher =
-        registerForActivityResult(d_2()) { isGranted ->
+        registerForActivityResult(ResultContract(0)) { isGranted ->
             binding.ivSwitchChargingAnimation.isEnabled = true
             binding.ivSwitchVibration.isEnabled = true
             if (isGranted) {

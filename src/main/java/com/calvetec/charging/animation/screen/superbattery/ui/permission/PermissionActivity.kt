@@ -17,12 +17,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.g_2
+import androidx.core.content.ContextCompat
 import databinding.PermissionBinding
 import com.calvetec.charging.animation.screen.superbattery.R
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.nlbn.ads.util.l_2
 import com.nlbn.ads.util.u_2
-import compat.PermissionCompat
 import contract.ResultContract
 import dialog.AlertDialogBuilder
 import app.ui.common.HiltInjectedActivity
@@ -243,7 +243,7 @@ class PermissionActivity : HiltInjectedActivity<PermissionBinding>(7) {
         // On API 33 and above, storage means READ_MEDIA_AUDIO. Below that it is
         // READ_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionCompat.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     READ_MEDIA_AUDIO
                 ) == PackageManager.PERMISSION_GRANTED
@@ -257,10 +257,10 @@ class PermissionActivity : HiltInjectedActivity<PermissionBinding>(7) {
                 storageGranted = false
             }
         } else {
-            if (PermissionCompat.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     READ_EXTERNAL_STORAGE
-                ) == PackageManager.PERMISSION_GRANTED && PermissionCompat.checkSelfPermission(
+                ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     this,
                     READ_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
@@ -275,7 +275,7 @@ class PermissionActivity : HiltInjectedActivity<PermissionBinding>(7) {
             }
         }
 
-        if (PermissionCompat.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
@@ -317,41 +317,41 @@ class PermissionActivity : HiltInjectedActivity<PermissionBinding>(7) {
         // Looks up every required child; the id of the first missing one is reported below.
         var id = R.id.ctr_noti
         run {
-            if (d_2.p(R.id.ctr_noti, view) as ConstraintLayout? == null) return@run
+            if (ViewBindings.findChildViewById(view, R.id.ctr_noti) as ConstraintLayout? == null) return@run
             id = R.id.frNative
-            val frNative = d_2.p(R.id.frNative, view) as FrameLayout? ?: return@run
+            val frNative = ViewBindings.findChildViewById(view, R.id.frNative) as FrameLayout? ?: return@run
             id = R.id.img_battery
-            if (d_2.p(R.id.img_battery, view) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, R.id.img_battery) as ImageView? == null) return@run
             id = R.id.img_noti
-            if (d_2.p(R.id.img_noti, view) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, R.id.img_noti) as ImageView? == null) return@run
             id = R.id.img_overlay
-            if (d_2.p(R.id.img_overlay, view) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, R.id.img_overlay) as ImageView? == null) return@run
             id = R.id.img_sto
-            if (d_2.p(R.id.img_sto, view) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, R.id.img_sto) as ImageView? == null) return@run
             id = R.id.ll_toolbar_language_setting
-            if (d_2.p(R.id.ll_toolbar_language_setting, view) as ConstraintLayout? == null) return@run
+            if (ViewBindings.findChildViewById(view, R.id.ll_toolbar_language_setting) as ConstraintLayout? == null) return@run
             id = R.id.re_frNative
-            if (d_2.p(R.id.re_frNative, view) as RelativeLayout? == null) return@run
+            if (ViewBindings.findChildViewById(view, R.id.re_frNative) as RelativeLayout? == null) return@run
             id = R.id.sw_battery
-            val swBattery = d_2.p(R.id.sw_battery, view) as AppCompatImageButton? ?: return@run
+            val swBattery = ViewBindings.findChildViewById(view, R.id.sw_battery) as AppCompatImageButton? ?: return@run
             id = R.id.sw_noti
-            val swNoti = d_2.p(R.id.sw_noti, view) as AppCompatImageButton? ?: return@run
+            val swNoti = ViewBindings.findChildViewById(view, R.id.sw_noti) as AppCompatImageButton? ?: return@run
             id = R.id.sw_overlay
-            val swOverlay = d_2.p(R.id.sw_overlay, view) as AppCompatImageButton? ?: return@run
+            val swOverlay = ViewBindings.findChildViewById(view, R.id.sw_overlay) as AppCompatImageButton? ?: return@run
             id = R.id.sw_sto
-            val swSto = d_2.p(R.id.sw_sto, view) as AppCompatImageButton? ?: return@run
+            val swSto = ViewBindings.findChildViewById(view, R.id.sw_sto) as AppCompatImageButton? ?: return@run
             id = R.id.tv_battery
-            if (d_2.p(R.id.tv_battery, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, R.id.tv_battery) as TextView? == null) return@run
             id = R.id.tvContinue
-            val tvContinue = d_2.p(R.id.tvContinue, view) as TextView? ?: return@run
+            val tvContinue = ViewBindings.findChildViewById(view, R.id.tvContinue) as TextView? ?: return@run
             id = R.id.tv_language_setting
-            if (d_2.p(R.id.tv_language_setting, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, R.id.tv_language_setting) as TextView? == null) return@run
             id = R.id.tv_noti
-            if (d_2.p(R.id.tv_noti, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, R.id.tv_noti) as TextView? == null) return@run
             id = R.id.tv_overlay
-            if (d_2.p(R.id.tv_overlay, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, R.id.tv_overlay) as TextView? == null) return@run
             id = R.id.tv_sto
-            if (d_2.p(R.id.tv_sto, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, R.id.tv_sto) as TextView? == null) return@run
             // A root that is not a ConstraintLayout throws ClassCastException here, not the
             // missing-view exception.
             return PermissionBinding(

@@ -12,7 +12,7 @@ import androidx.work.p_2
 import base.BaseActivity
 import databinding.SettingsBinding
 import com.calvetec.charging.animation.screen.superbattery.R
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.facebook.internal.a0_2
 import com.nlbn.ads.util.u_2
 import review.ReviewData
@@ -98,31 +98,31 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
         // Looks up every required child; the id of the first missing one is reported below.
         var id = R.id.banner
         run {
-            val banner = d_2.p(R.id.banner, view) as FrameLayout? ?: return@run
+            val banner = ViewBindings.findChildViewById(view, R.id.banner) as FrameLayout? ?: return@run
             id = R.id.iv_1
-            if (d_2.p(R.id.iv_1, view) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, R.id.iv_1) as ImageView? == null) return@run
             id = R.id.iv_back
-            val ivBack = d_2.p(R.id.iv_back, view) as ImageView? ?: return@run
+            val ivBack = ViewBindings.findChildViewById(view, R.id.iv_back) as ImageView? ?: return@run
             id = R.id.iv_lang
-            if (d_2.p(R.id.iv_lang, view) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, R.id.iv_lang) as ImageView? == null) return@run
             id = R.id.lin_policy
-            val linPolicy = d_2.p(R.id.lin_policy, view) as LinearLayout? ?: return@run
+            val linPolicy = ViewBindings.findChildViewById(view, R.id.lin_policy) as LinearLayout? ?: return@run
             id = R.id.lin_rate
-            val linRate = d_2.p(R.id.lin_rate, view) as LinearLayout? ?: return@run
+            val linRate = ViewBindings.findChildViewById(view, R.id.lin_rate) as LinearLayout? ?: return@run
             id = R.id.lin_share
-            val linShare = d_2.p(R.id.lin_share, view) as LinearLayout? ?: return@run
+            val linShare = ViewBindings.findChildViewById(view, R.id.lin_share) as LinearLayout? ?: return@run
             id = R.id.lin_toolbar
-            if (d_2.p(R.id.lin_toolbar, view) as RelativeLayout? == null) return@run
+            if (ViewBindings.findChildViewById(view, R.id.lin_toolbar) as RelativeLayout? == null) return@run
             // The root cast comes after the lin_toolbar check. A root that is not a RelativeLayout
             // throws ClassCastException rather than the missing-view exception.
             val root = view as RelativeLayout
             id = R.id.re_language
-            val reLanguage = d_2.p(R.id.re_language, view) as RelativeLayout? ?: return@run
+            val reLanguage = ViewBindings.findChildViewById(view, R.id.re_language) as RelativeLayout? ?: return@run
             id = R.id.shimmer
             // shimmer and view_1 are held as plain View, so any view type with these ids passes.
-            val shimmer: View = d_2.p(R.id.shimmer, view) ?: return@run
+            val shimmer: View = ViewBindings.findChildViewById(view, R.id.shimmer) ?: return@run
             id = R.id.view_1
-            val view1: View = d_2.p(R.id.view_1, view) ?: return@run
+            val view1: View = ViewBindings.findChildViewById(view, R.id.view_1) ?: return@run
             return SettingsBinding(
                 root,
                 banner,

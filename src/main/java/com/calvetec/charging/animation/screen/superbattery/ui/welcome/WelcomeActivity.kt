@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import base.BaseActivity
 import com.calvetec.charging.animation.screen.superbattery.R
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.calvetec.charging.animation.screen.superbattery.ui.MainActivity
 import databinding.WelcomeBinding
 import preference.PreferenceHelper
@@ -22,9 +22,9 @@ class WelcomeActivity : BaseActivity<WelcomeBinding>() {
         val view = layoutInflater.inflate(R.layout.activity_welcome, null, false)
         // id of the first required view that is missing, used in the error message
         var missingId = R.id.lin_toolbar
-        if ((d_2.p(R.id.lin_toolbar, view) as LinearLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.lin_toolbar) as LinearLayout?) != null) {
             val layout = view as LinearLayout
-            val startButton = d_2.p(R.id.tvWelcomeStart, view) as TextView?
+            val startButton = ViewBindings.findChildViewById(view, R.id.tvWelcomeStart) as TextView?
             if (startButton != null) {
                 return WelcomeBinding(layout, startButton)
             }
