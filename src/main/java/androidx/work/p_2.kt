@@ -1,5 +1,6 @@
 package androidx.work
 
+import ads.NativeAdCache
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
@@ -11,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner
 import ads.NativeAdListener
 import app.preferences.RulesRegistry
 import com.calvetec.charging.animation.screen.superbattery.R
-import com.facebook.appevents.g_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.l_2
@@ -40,7 +40,7 @@ object p_2 {
     /** Shows the home native ad loaded ahead (see ads.NativeAdCallback) in [container]. */
     @JvmStatic
     fun W(activity: Activity, container: FrameLayout) {
-        val nativeAd = g_2.c
+        val nativeAd = NativeAdCache.home
         val enabled = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
             .getBoolean("is_load_native_home", true)
         if (nativeAd != null && enabled && l_2.i().n()) {

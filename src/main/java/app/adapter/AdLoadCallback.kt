@@ -1,18 +1,18 @@
 package app.adapter
 
+import ads.NativeAdCache
 import ads.NativeAdListener
 import databinding.ItemAdsBinding
 import app.inflate.InflateHelper
 import utils.gone
 import com.calvetec.charging.animation.screen.superbattery.R
-import com.facebook.appevents.g_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.l_2
 
 /**
- * type picks the slot: 0, 1 and 2 cache into g_2.g, g_2.h and g_2.i. ItemAdapter reuses those on
- * later binds instead of loading again.
+ * type picks the slot: 0, 1 and 2 cache into NativeAdCache.category0, category1 and category2.
+ * ItemAdapter reuses those on later binds instead of loading again.
  */
 class AdLoadCallback(
     val adapter: ItemAdapter,
@@ -61,7 +61,7 @@ class AdLoadCallback(
                 itemAdsBinding.frNativeAds.addView(viewt)
                 l_2.i().r(nativeAd, viewt)
                 // Cached for slot 0, so rebinding position 1 reuses it.
-                g_2.g = nativeAd
+                NativeAdCache.category0 = nativeAd
             }
 
             1 -> {
@@ -78,7 +78,7 @@ class AdLoadCallback(
                 itemAdsBinding.frNativeAds.removeAllViews()
                 itemAdsBinding.frNativeAds.addView(viewt)
                 l_2.i().r(nativeAd, viewt)
-                g_2.h = nativeAd
+                NativeAdCache.category1 = nativeAd
             }
 
             else -> {
@@ -95,7 +95,7 @@ class AdLoadCallback(
                 itemAdsBinding.frNativeAds.removeAllViews()
                 itemAdsBinding.frNativeAds.addView(viewt)
                 l_2.i().r(nativeAd, viewt)
-                g_2.i = nativeAd
+                NativeAdCache.category2 = nativeAd
             }
         }
 

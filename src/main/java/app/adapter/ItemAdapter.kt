@@ -1,5 +1,6 @@
 package app.adapter
 
+import ads.NativeAdCache
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
@@ -22,7 +23,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.bumptech.glide.Glide
 import androidx.viewbinding.ViewBindings
-import com.facebook.appevents.g_2
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.l_2
 import com.nlbn.ads.util.u_2
@@ -75,7 +75,7 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
                         if (!adContext.getSharedPreferences("data", 0).getBoolean("is_load_native_charging1", true)) {
                             itemAdsBinding.frNativeAds.removeAllViews()
                             itemAdsBinding.contentAds.gone()
-                        } else if (g_2.g != null) {
+                        } else if (NativeAdCache.category0 != null) {
                             val layoutInflater = if (l_2.i().n()) {
                                 R.layout.custom_native_small_item_fullads
                             } else {
@@ -87,7 +87,7 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
                             ) as NativeAdView
                             itemAdsBinding.frNativeAds.removeAllViews()
                             itemAdsBinding.frNativeAds.addView(viewt)
-                            l_2.i().r(g_2.g, viewt)
+                            l_2.i().r(NativeAdCache.category0, viewt)
                         } else {
                             val adManager = l_2.i()
                             val adUnitId = adContext.getString(R.string.native_charging1)
@@ -100,7 +100,7 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
                         if (!adContext.getSharedPreferences("data", 0).getBoolean("is_load_native_charging2", true)) {
                             itemAdsBinding.frNativeAds.removeAllViews()
                             itemAdsBinding.contentAds.gone()
-                        } else if (g_2.h != null) {
+                        } else if (NativeAdCache.category1 != null) {
                             val layoutInflater = if (l_2.i().n()) {
                                 R.layout.custom_native_small_item_fullads
                             } else {
@@ -112,7 +112,7 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
                             ) as NativeAdView
                             itemAdsBinding.frNativeAds.removeAllViews()
                             itemAdsBinding.frNativeAds.addView(viewt)
-                            l_2.i().r(g_2.h, viewt)
+                            l_2.i().r(NativeAdCache.category1, viewt)
                         } else {
                             val adManager = l_2.i()
                             val adUnitId = adContext.getString(R.string.native_charging2)
@@ -124,7 +124,7 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
                         if (!adContext.getSharedPreferences("data", 0).getBoolean("is_load_native_charging3", true)) {
                             itemAdsBinding.frNativeAds.removeAllViews()
                             itemAdsBinding.contentAds.gone()
-                        } else if (g_2.i != null) {
+                        } else if (NativeAdCache.category2 != null) {
                             val layoutInflater = if (l_2.i().n()) {
                                 R.layout.custom_native_small_item_fullads
                             } else {
@@ -136,7 +136,7 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
                             ) as NativeAdView
                             itemAdsBinding.frNativeAds.removeAllViews()
                             itemAdsBinding.frNativeAds.addView(viewt)
-                            l_2.i().r(g_2.i, viewt)
+                            l_2.i().r(NativeAdCache.category2, viewt)
                         } else {
                             val adManager = l_2.i()
                             val adUnitId = adContext.getString(R.string.native_charging3)

@@ -1,5 +1,6 @@
 package app.language
 
+import ads.NativeAdCache
 import android.view.LayoutInflater
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.ui.language.LanguageActivity
@@ -22,9 +23,10 @@ class NativeAdLoader(@JvmField val activity: LanguageActivity) {
                 if (activity.getSharedPreferences("data", 0)
                         .getBoolean("is_load_native_language_select", true)
                 ) {
-                    // With no ad held in g_2.f, one is requested and NativeAdCallback shows it.
+                    // With no ad held in NativeAdCache.languageSelected, one is requested and
+                    // NativeAdCallback shows it.
                     // Otherwise the held ad is shown at once.
-                    if (com.facebook.appevents.g_2.f == null) {
+                    if (NativeAdCache.languageSelected == null) {
                         l_2.i()
                             .q(activity, NativeAdCallback(activity, 1), activity.getString(R.string.native_language_select))
                     } else {
@@ -38,7 +40,7 @@ class NativeAdLoader(@JvmField val activity: LanguageActivity) {
                         })
                         (activity.binding as ActivityLanguageBinding).frAds.removeAllViews()
                         (activity.binding as ActivityLanguageBinding).frAds.addView(adView)
-                        l_2.i().r(com.facebook.appevents.g_2.f, adView)
+                        l_2.i().r(NativeAdCache.languageSelected, adView)
                     }
                 } else {
                     (activity.binding as ActivityLanguageBinding).frAds.removeAllViews()

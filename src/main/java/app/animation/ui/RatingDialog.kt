@@ -7,9 +7,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.g_2
 import app.receivers.ClickHandler
-import com.applovin.mediation.nativeAds.a_2
+import callbacks.ResultCallback
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.willy.ratingbar.RotationRatingBar
 
@@ -54,8 +53,8 @@ class RatingDialog(context: Context) : Dialog(context, R.style.CustomAlertDialog
         ratingBar.rating = 5F
 
         rateButton.setOnClickListener(ClickHandler(this, 3))
-        laterButton.setOnClickListener(a_2(this, 1))
-        ratingBar.setOnRatingChangeListener(g_2<Any?>(this, 5))
+        laterButton.setOnClickListener(RatingLaterClickListener(this, 1))
+        ratingBar.setOnRatingChangeListener(ResultCallback<Any?>(this, 5))
         // Back presses and outside touches cannot close it, so one of the handlers must dismiss
         // it.
         setCancelable(false)

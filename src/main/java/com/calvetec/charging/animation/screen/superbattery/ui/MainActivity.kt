@@ -1,5 +1,6 @@
 package com.calvetec.charging.animation.screen.superbattery.ui
 
+import ads.NativeAdCache
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -18,7 +19,6 @@ import app.ui.common.HiltInjectedActivity
 import app.ui.common.MenuNavigationListener
 
 import com.calvetec.charging.animation.screen.superbattery.R
-import com.facebook.appevents.g_2
 import com.facebook.internal.a0_2
 import com.nlbn.ads.util.l_2
 import com.nlbn.ads.util.u_2
@@ -182,7 +182,7 @@ class MainActivity : HiltInjectedActivity<MainBinding>(0) {
             p_2.W(this, binding.frNative)
         }
         // The request runs only when all three checks pass.
-        if (g_2.c == null && p_2.G(this) && u_2.f(this).c()) {
+        if (NativeAdCache.home == null && p_2.G(this) && u_2.f(this).c()) {
             val adManager = l_2.i()
             val nativeId = getString(R.string.native_all)
             adManager.q(this, NativeAdCallback(0), nativeId)

@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBindings
 import app.animation.ui.OverlayPermissionDialog
+import callbacks.ResultCallback
 import databinding.BatteryToolBinding
 import app.listener.BatteryToolClickListener
 import app.listener.PermissionDialogClickListener
@@ -43,7 +44,7 @@ class BatteryToolActivity : HiltInjectedActivity<BatteryToolBinding>(4) {
      * Activity result launchers must be registered before the activity starts, so this is done at
      * construction.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), androidx.core.app.g_2(this, 6))
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallback(this, 6))
 
     fun loadNativeAd() {
         (binding as BatteryToolBinding).frNative.let {

@@ -1,5 +1,6 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.charging_animation
 
+import ads.NativeAdCache
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -13,6 +14,8 @@ import app.adapter.SelectionCallback
 import app.animation.model.AnimCategory
 import app.animation.model.AnimationItem
 import app.animation.ui.OverlayPermissionDialog
+import callbacks.ResultCallback
+import com.google.gson.Gson
 import databinding.ChargingAnimationBinding
 import base.BaseActivity
 import util.ActivityUtils
@@ -33,7 +36,7 @@ class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
     /**
      * Registered at construction because result launchers must exist before the activity starts.
      */
-    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), androidx.core.app.g_2(this, 7))
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 7))
 
     override fun inflateBinding(inflater: LayoutInflater): ChargingAnimationBinding {
         val view = inflater.inflate(R.layout.activity_charging_animation, null, false)
@@ -93,7 +96,7 @@ class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
                 isApply = false,
                 animJson = "",
                 icon = R.drawable.planet,
-                listJson = com.facebook.appevents.j_2.c(
+                listJson = Gson().toJson(
                     arrayListOf(
                         AnimationItem(2, "", R.drawable.planet),
                         AnimationItem(2, "", R.drawable.planet1),
@@ -109,7 +112,7 @@ class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
                 isApply = false,
                 animJson = "game.json",
                 icon = null,
-                listJson = com.facebook.appevents.j_2.c(
+                listJson = Gson().toJson(
                     arrayListOf(
                         AnimationItem("game.json"),
                         AnimationItem("game1.json"),
@@ -125,7 +128,7 @@ class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
                 isApply = false,
                 animJson = "",
                 icon = R.drawable.face,
-                listJson = com.facebook.appevents.j_2.c(
+                listJson = Gson().toJson(
                     arrayListOf(
                         AnimationItem(2, "", R.drawable.face),
                         AnimationItem(2, "", R.drawable.face1),
@@ -142,7 +145,7 @@ class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
                 isApply = false,
                 animJson = "",
                 icon = R.drawable.circle,
-                listJson = com.facebook.appevents.j_2.c(
+                listJson = Gson().toJson(
                     arrayListOf(
                         AnimationItem(2, "", R.drawable.circle),
                         AnimationItem(2, "", R.drawable.circle1),
@@ -158,7 +161,7 @@ class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
                 isApply = false,
                 animJson = "",
                 icon = R.drawable.cartoon1,
-                listJson = com.facebook.appevents.j_2.c(
+                listJson = Gson().toJson(
                     arrayListOf(
                         AnimationItem(2, "", R.drawable.cartoon1),
                         AnimationItem(2, "", R.drawable.cartoon2),
@@ -173,7 +176,7 @@ class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
                 isApply = false,
                 animJson = "car.json",
                 icon = null,
-                listJson = com.facebook.appevents.j_2.c(
+                listJson = Gson().toJson(
                     arrayListOf(
                         AnimationItem("car.json"),
                         AnimationItem("car1.json"),
@@ -190,7 +193,7 @@ class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
                 isApply = false,
                 animJson = "",
                 icon = R.drawable.battery,
-                listJson = com.facebook.appevents.j_2.c(
+                listJson = Gson().toJson(
                     arrayListOf(
                         AnimationItem(2, "", R.drawable.battery),
                         AnimationItem(2, "", R.drawable.battery1),
@@ -206,7 +209,7 @@ class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
                 isApply = false,
                 animJson = "",
                 icon = R.drawable.anime,
-                listJson = com.facebook.appevents.j_2.c(
+                listJson = Gson().toJson(
                     arrayListOf(
                         AnimationItem(2, "", R.drawable.anime),
                         AnimationItem(2, "", R.drawable.anime1),
@@ -223,7 +226,7 @@ class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
                 isApply = false,
                 animJson = "",
                 icon = R.drawable.animal,
-                listJson = com.facebook.appevents.j_2.c(
+                listJson = Gson().toJson(
                     arrayListOf(
                         AnimationItem(2, "", R.drawable.animal),
                         AnimationItem(2, "", R.drawable.animal1),
@@ -243,7 +246,7 @@ class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
                 isApply = false,
                 animJson = "",
                 icon = R.drawable.abs,
-                listJson = com.facebook.appevents.j_2.c(
+                listJson = Gson().toJson(
                     arrayListOf(
                         AnimationItem(2, "", R.drawable.abs),
                         AnimationItem(2, "", R.drawable.abs1),
@@ -260,7 +263,7 @@ class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
                 isApply = false,
                 animJson = "",
                 icon = R.drawable.neon_1,
-                listJson = com.facebook.appevents.j_2.c(
+                listJson = Gson().toJson(
                     arrayListOf(
                         AnimationItem(2, "", R.drawable.neon_1),
                         AnimationItem(2, "", R.drawable.neon_2),
@@ -332,9 +335,9 @@ class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
         super.onDestroy()
         // These static fields are cleared when this screen is destroyed, so whatever they held is
         // not kept past this activity.
-        com.facebook.appevents.g_2.g = null
-        com.facebook.appevents.g_2.h = null
-        com.facebook.appevents.g_2.i = null
+        NativeAdCache.category0 = null
+        NativeAdCache.category1 = null
+        NativeAdCache.category2 = null
     }
 
     companion object {

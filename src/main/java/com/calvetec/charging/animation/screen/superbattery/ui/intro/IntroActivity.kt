@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
-import androidx.activity.m_2
 import androidx.work.p_2
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.ui.permission.PermissionActivity
@@ -15,8 +14,10 @@ import com.nlbn.ads.util.l_2
 import com.nlbn.ads.util.u_2
 import app.ui.common.HiltInjectedActivity
 import dagger.hilt.android.AndroidEntryPoint
-import i4.IntroPagerAdapter
-import i4.NativeAdCallback
+import intro.IntroDelayedAction
+import intro.IntroPageChangeCallback
+import intro.IntroPagerAdapter
+import intro.NativeAdCallback
 import javax.inject.Inject
 import databinding.IntroBinding
 import preference.PreferenceHelper
@@ -28,7 +29,7 @@ class IntroActivity : HiltInjectedActivity<IntroBinding>(5) {
     var isLoading = false
     override fun initView() {
         // The !! requires a looper on the calling thread. The posted runnable runs 500 ms later.
-        Handler(Looper.myLooper()!!).postDelayed(m_2(this, 20), 500)
+        Handler(Looper.myLooper()!!).postDelayed(IntroDelayedAction(this, 20), 500)
         introTexts.add(getString(R.string.native_intro1))
         introTexts.add(getString(R.string.native_intro2))
         introTexts.add(getString(R.string.native_intro3))
@@ -53,7 +54,7 @@ class IntroActivity : HiltInjectedActivity<IntroBinding>(5) {
         }
 
         // Registers a page change callback on the pager
-        binding.viewPager.registerOnPageChangeCallback(androidx.viewpager2.adapter.c_2(this, 2))
+        binding.viewPager.registerOnPageChangeCallback(IntroPageChangeCallback(this, 2))
     }
 
 

@@ -1,11 +1,11 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.language
 
+import ads.NativeAdCache
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import androidx.work.p_2
 import com.calvetec.charging.animation.screen.superbattery.R
-import com.facebook.appevents.g_2
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.l_2
 import dagger.hilt.android.AndroidEntryPoint
@@ -58,7 +58,7 @@ class LanguageActivity : HiltInjectedActivity<ActivityLanguageBinding>(6) {
                 // The preference defaults to true, so the native ad path runs until the key is
                 // explicitly stored as false.
                 if (getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_native_language", true)) {
-                    if (g_2.e == null) {
+                    if (NativeAdCache.language == null) {
                         l_2.i().q(
                             this@LanguageActivity, NativeAdCallback(this@LanguageActivity, 0), getString(R.string.native_language)
                         )
@@ -75,7 +75,7 @@ class LanguageActivity : HiltInjectedActivity<ActivityLanguageBinding>(6) {
                         // before it is added.
                         binding.frAds.removeAllViews()
                         binding.frAds.addView(adView)
-                        l_2.i().r(g_2.e, adView)
+                        l_2.i().r(NativeAdCache.language, adView)
                     }
                 } else {
                     // Emptied here so nothing is shown in the ad slot when ads are turned off.

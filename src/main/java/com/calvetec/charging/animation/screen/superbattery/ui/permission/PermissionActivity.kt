@@ -16,8 +16,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.g_2
 import androidx.core.content.ContextCompat
+import callbacks.ResultCallback
 import databinding.PermissionBinding
 import com.calvetec.charging.animation.screen.superbattery.R
 import androidx.viewbinding.ViewBindings
@@ -53,7 +53,7 @@ class PermissionActivity : HiltInjectedActivity<PermissionBinding>(7) {
      */
     val permissionLauncher = registerForActivityResult(
         ResultContract(0),
-        g_2(this, 9)
+        ResultCallback(this, 9)
     )
 
 

@@ -1,4 +1,4 @@
-package androidx.viewpager2.adapter
+package intro
 
 import android.content.Context
 import android.view.View
@@ -6,11 +6,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.calvetec.charging.animation.screen.superbattery.ui.intro.IntroActivity
 
 /**
- * The intro's page listener, kept under this obfuscated name (kind 2): on each page shown, that
- * page's native ad is asked for when its remote flag ("is_load_native_intro1".."4") is on, and the
- * ad slot is hidden when it is off.
+ * The intro's page listener (kind 2): on each page shown, that page's native ad is asked for when
+ * its remote flag ("is_load_native_intro1".."4") is on, and the ad slot is hidden when it is off.
  */
-class c_2(private val activity: IntroActivity, private val kind: Int) : ViewPager2.OnPageChangeCallback() {
+class IntroPageChangeCallback(private val activity: IntroActivity, private val kind: Int) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         if (kind != 2) return
         val enabled = activity.getSharedPreferences("data", Context.MODE_PRIVATE)

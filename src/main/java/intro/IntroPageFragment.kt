@@ -1,4 +1,4 @@
-package i4
+package intro
 
 import android.os.Bundle
 import android.view.Gravity

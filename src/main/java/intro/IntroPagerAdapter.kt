@@ -1,4 +1,4 @@
-package i4
+package intro
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager

@@ -1,4 +1,4 @@
-package i4
+package intro
 
 import android.view.LayoutInflater
 import android.view.View

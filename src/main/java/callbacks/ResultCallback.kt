@@ -1,4 +1,4 @@
-package androidx.core.app
+package callbacks
 
 import android.Manifest
 import android.content.pm.PackageManager
@@ -12,12 +12,12 @@ import com.calvetec.charging.animation.screen.superbattery.ui.permission.Permiss
 import com.willy.ratingbar.BaseRatingBar
 
 /**
- * The app's own callbacks kept under this obfuscated name, chosen by [kind]: 5 the rating
- * dialog's stars; activity results 6 (battery tool's permission request), 7 (charging animation
- * back from a settings screen), 9 (permission screen's storage request). [T] is the result type
- * of the contract it is registered with.
+ * The app's own callbacks, chosen by [kind]: 5 the rating dialog's stars; activity results 6
+ * (battery tool's permission request), 7 (charging animation back from a settings screen), 9
+ * (permission screen's storage request). [T] is the result type of the contract it is registered
+ * with.
  */
-class g_2<T>(private val target: Any, private val kind: Int) :
+class ResultCallback<T>(private val target: Any, private val kind: Int) :
     ActivityResultCallback<T>, BaseRatingBar.OnRatingChangeListener {
 
     /** Kind 5: the title and icon follow the number of stars. */
