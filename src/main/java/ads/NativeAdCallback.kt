@@ -4,7 +4,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * Keeps a native ad loaded ahead for the screen that shows it; kind 0 is the home ad
- * ([NativeAdCache.home], shown by androidx.work.p_2.W). A failed load leaves nothing kept.
+ * ([NativeAdCache.home], shown by AdSlots.showHomeNativeAd). A failed load leaves nothing kept.
  */
 class NativeAdCallback(private val kind: Int) : NativeAdListener() {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {

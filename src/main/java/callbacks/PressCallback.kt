@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat
 import app.animation.ui.OverlayPermissionDialog
 import com.calvetec.charging.animation.screen.superbattery.ui.charging_animation.ChargingAnimationActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.view_animation.ViewAnimationActivity
-import com.facebook.appevents.p_2
+import util.FlagsAndPermissions
 
 /**
  * The press handler of [OverlayPermissionDialog]; [type] names the host screen: 0 battery
@@ -45,7 +45,7 @@ class PressCallback(val activity: Activity, val type: Int) {
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
             }
-        } else if (!p_2.r(activity)) {
+        } else if (!FlagsAndPermissions.canPostNotifications(activity)) {
             ActivityCompat.requestPermissions(
                 activity,
                 arrayOf(NOTIFICATION_PERMISSION),
@@ -59,7 +59,7 @@ class PressCallback(val activity: Activity, val type: Int) {
         const val REQUEST_CODE_NOTIFICATIONS = 6
         const val NOTIFICATION_PERMISSION = "android.permission.POST_NOTIFICATIONS"
 
-        /** The permission that lets the app list audio files (the one p_2.t checks). */
+        /** The permission that lets the app list audio files (the one canReadAudio checks). */
         @JvmStatic
         fun audioPermission(): String =
             if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_AUDIO"

@@ -9,7 +9,7 @@ import util.ActivityUtils
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.service.BatteryChargeService
 import com.calvetec.charging.animation.screen.superbattery.ui.charging_animation.ChargingAnimationActivity
-import com.facebook.appevents.p_2
+import util.FlagsAndPermissions
 
 /**
  * Handles one of three clicks on the charging animation screen, chosen by action: 0 goes back, 1
@@ -25,9 +25,10 @@ class ChargingClickListener(val activity: ChargingAnimationActivity,
             }
 
             1 -> {
-                // The switch changes only when both overlay permission and the p_2.r check pass.
+                // The switch changes only when both the overlay and the notification permission
+                // checks pass.
                 // Otherwise nothing is toggled and the permission dialog is shown instead.
-                if (Settings.canDrawOverlays(activity) && p_2.r(activity)) {
+                if (Settings.canDrawOverlays(activity) && FlagsAndPermissions.canPostNotifications(activity)) {
                     // The new state inverts the stored flag, not the icon. The icon, service and
                     // stored flag below are then all set from it, so they stay in step.
                     activity.chargingAnimationSwitchOn = !ActivityUtils.isChargingAnimationEnabled(activity)

@@ -10,10 +10,10 @@ import app.animation.ui.OverlayPermissionDialog
 import app.animation.ui.SpinnerSelectionListener
 import callbacks.PressCallback
 import databinding.ActivityViewAnimationBinding
+import util.FlagsAndPermissions
 import utils.gone
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.ui.view_animation.ViewAnimationActivity
-import com.facebook.appevents.p_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -36,7 +36,7 @@ class ViewAnimationAction(
             1 -> {
                 // Both checks must pass. If either fails, the permission dialog is shown instead
                 // of the settings.
-                if (Settings.canDrawOverlays(activity) && p_2.r(activity)) {
+                if (Settings.canDrawOverlays(activity) && FlagsAndPermissions.canPostNotifications(activity)) {
                     val dialog = AnimationSettingsDialog(activity)
                     val callback = AnimationSettingsCallback(dialog, activity)
                     dialog.holder = callback

@@ -18,8 +18,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import com.ironsource.sdk.mediation.R
-import app.compat.f_2
-import app.compat.v_2
+import com.google.android.material.shape.ShapePath
 import java.util.LinkedHashMap
 
 /**
@@ -36,13 +35,13 @@ open class CompatHelper(o: Any?) :
         edge: Float,
         smoothRatio: Float,
         endPadding: Float,
-        path: v_2
+        path: ShapePath
     ) {
         // Only moves the path to (edge, 0); smoothRatio and endPadding are ignored.
-        path.c(edge, 0.0f)
+        path.lineTo(edge, 0.0f)
     }
 
-    open fun k() = this is f_2
+    open fun k() = this is MarkerEdgeTreatment
 
     open fun q() {
     }

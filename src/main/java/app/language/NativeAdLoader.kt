@@ -1,12 +1,12 @@
 package app.language
 
+import ads.AdSlots
 import ads.NativeAdCache
 import android.view.LayoutInflater
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.ui.language.LanguageActivity
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.l_2
-import androidx.work.p_2
 import databinding.ActivityLanguageBinding
 
 class NativeAdLoader(@JvmField val activity: LanguageActivity) {
@@ -18,7 +18,7 @@ class NativeAdLoader(@JvmField val activity: LanguageActivity) {
         if (!activity.isAdLoaded && activity.fromSplash) {
             // Set before loading so that later item clicks don't request more ads.
             activity.isAdLoaded = true
-            if (p_2.G(activity)) {
+            if (AdSlots.isNetworkConnected(activity)) {
                 // is_load_native_language_select defaults to true when it was never written.
                 if (activity.getSharedPreferences("data", 0)
                         .getBoolean("is_load_native_language_select", true)

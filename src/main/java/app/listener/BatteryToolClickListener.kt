@@ -7,9 +7,9 @@ import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.service.NotifyingDailyService
 import com.calvetec.charging.animation.screen.superbattery.ui.battery_tool.BatteryToolActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.sound.SoundActivity
-import com.facebook.appevents.p_2
 import databinding.BatteryToolBinding
 import app.animation.ui.OverlayPermissionDialog
+import util.FlagsAndPermissions
 import utils.gone
 
 /**
@@ -46,7 +46,7 @@ class BatteryToolClickListener(val activity: BatteryToolActivity, val action: In
             1 -> {
                 // If this check fails, frNative is hidden and the step 3 dialog is shown instead
                 // of starting SoundActivity.
-                if (p_2.t(activity)) {
+                if (FlagsAndPermissions.canReadAudio(activity)) {
                     activity.startActivity(Intent(activity, SoundActivity::class.java))
                 } else {
                     activity.selectStepActivateDialog = OverlayPermissionDialog(activity).apply {

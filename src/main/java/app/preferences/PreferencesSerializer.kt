@@ -1,5 +1,6 @@
 package app.preferences
 
+import ads.AdSlots
 import android.content.Context
 import android.content.SharedPreferences
 import java.io.FileInputStream
@@ -213,7 +214,7 @@ class PreferencesSerializer : m1.b_2, b1.k_2<e1.g_2> {
                         // The registry is cleared before parsing, so a rules string that is not
                         // valid JSON leaves it empty, and the JSONException is swallowed.
                         RulesRegistry.rules().clear()
-                        androidx.work.p_2.g(JSONObject(rules))
+                        AdSlots.addRules(JSONObject(rules))
                     } catch (e: JSONException) {
                     }
                 }

@@ -1,10 +1,11 @@
 package app.preferences
 
+import ads.AdSlots
 import org.json.JSONObject
 
 /**
  * The metadata rules fetched with the app settings (PreferencesSerializer.refreshRulesFromServer
- * clears them, then androidx.work.p_2.g adds the new ones through [addRules]).
+ * clears them, then AdSlots.addRules adds the new ones through [addRules]).
  */
 object RulesRegistry {
 

@@ -1,5 +1,6 @@
 package app.receivers
 
+import ads.AdSlots
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -7,7 +8,6 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import android.os.Build
 import android.util.Log
-import androidx.work.p_2
 import app.listener.ListenerRegistry
 import app.trackers.IntentHandler
 import app.trackers.NetworkTracker
@@ -74,7 +74,7 @@ class ReceiverDispatcher(
                 if (intent == null || intent.action == null || intent.action != "android.net.conn.CONNECTIVITY_CHANGE") {
                     return
                 }
-                p_2.y().q(NetworkTracker.TAG, "Network broadcast received")
+                AdSlots.logger().debug(NetworkTracker.TAG, "Network broadcast received")
                 val tracker = target as NetworkTracker
                 // Re-reads the current state and pushes it into the tracker.
                 tracker.updateState(tracker.readState())

@@ -7,7 +7,6 @@ import android.os.Looper
 
 import com.calvetec.charging.animation.screen.superbattery.ui.settings.SettingsActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.splash.SplashActivity
-import com.facebook.appevents.p_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.g_2
@@ -25,6 +24,7 @@ import config.RemoteConfig
 
 import action.SuccessAction
 import listener.SuccessListenerAdapter
+import util.FlagsAndPermissions
 
 /**
  * kind fixes the expected types. 0 needs a SettingsActivity context and a RatingDialog payload, 1
@@ -52,50 +52,50 @@ class TaskCompleteHandler(private val context: ContextWrapper, private val paylo
             1->(context as SplashActivity).apply {
                 val activity =this
                 val firebaseRemoteConfig = payload as RemoteConfig
-                // Each remote flag is passed to p_2.C under the same key name it is read with, so
-                // renaming a key means changing both strings.
+                // Each remote flag is passed to FlagsAndPermissions.saveFlag under the same key name
+                // it is read with, so renaming a key means changing both strings.
                 if (task.isSuccessful) {
-                    p_2.C(activity,"is_load_native_language",firebaseRemoteConfig.getBoolean("is_load_native_language"))
-                    p_2.C(activity,"is_load_native_language_select",firebaseRemoteConfig.getBoolean("is_load_native_language_select"))
-                    p_2.C(activity,"is_load_native_intro1",firebaseRemoteConfig.getBoolean("is_load_native_intro1"))
-                    p_2.C(activity,"is_load_native_intro2",firebaseRemoteConfig.getBoolean("is_load_native_intro2"))
-                    p_2.C(activity,"is_load_native_intro3",firebaseRemoteConfig.getBoolean("is_load_native_intro3"))
-                    p_2.C(activity,"is_load_native_intro4",firebaseRemoteConfig.getBoolean("is_load_native_intro4"))
-                    p_2.C(activity,"is_load_inter_intro",firebaseRemoteConfig.getBoolean("is_load_inter_intro"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_language",firebaseRemoteConfig.getBoolean("is_load_native_language"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_language_select",firebaseRemoteConfig.getBoolean("is_load_native_language_select"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_intro1",firebaseRemoteConfig.getBoolean("is_load_native_intro1"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_intro2",firebaseRemoteConfig.getBoolean("is_load_native_intro2"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_intro3",firebaseRemoteConfig.getBoolean("is_load_native_intro3"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_intro4",firebaseRemoteConfig.getBoolean("is_load_native_intro4"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_inter_intro",firebaseRemoteConfig.getBoolean("is_load_inter_intro"))
 
-                    p_2.C(activity,"is_load_native_permission",firebaseRemoteConfig.getBoolean("is_load_native_permission"))
-                    p_2.C(activity,"is_load_native_permission_storage",firebaseRemoteConfig.getBoolean("is_load_native_permission_storage"))
-                    p_2.C(activity,"is_load_native_permission_overlay",firebaseRemoteConfig.getBoolean("is_load_native_permission_overlay"))
-                    p_2.C(activity,"is_load_native_permission_notification",firebaseRemoteConfig.getBoolean("is_load_native_permission_notification"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_permission",firebaseRemoteConfig.getBoolean("is_load_native_permission"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_permission_storage",firebaseRemoteConfig.getBoolean("is_load_native_permission_storage"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_permission_overlay",firebaseRemoteConfig.getBoolean("is_load_native_permission_overlay"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_permission_notification",firebaseRemoteConfig.getBoolean("is_load_native_permission_notification"))
 
-                    p_2.C(activity,"is_load_banner_all",firebaseRemoteConfig.getBoolean("is_load_banner_all"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_banner_all",firebaseRemoteConfig.getBoolean("is_load_banner_all"))
 
-                    p_2.C(activity,"is_load_native_popup_permission",firebaseRemoteConfig.getBoolean("is_load_native_popup_permission"))
-                    p_2.C(activity,"is_load_banner_collapse_home",firebaseRemoteConfig.getBoolean("is_load_banner_collapse_home"))
-                    p_2.C(activity,"is_load_native_home",firebaseRemoteConfig.getBoolean("is_load_native_home"))
-                    p_2.C(activity,"is_load_inter_home",firebaseRemoteConfig.getBoolean("is_load_inter_home"))
-                    p_2.C(activity,"is_load_inter_back",firebaseRemoteConfig.getBoolean("is_load_inter_back"))
-                    p_2.C(activity,"is_load_native_exit",firebaseRemoteConfig.getBoolean("is_load_native_exit"))
-                    p_2.C(activity,"is_load_native_charging1",firebaseRemoteConfig.getBoolean("is_load_native_charging1"))
-                    p_2.C(activity,"is_load_native_charging2",firebaseRemoteConfig.getBoolean("is_load_native_charging2"))
-                    p_2.C(activity,"is_load_native_charging3",firebaseRemoteConfig.getBoolean("is_load_native_charging3"))
-                    p_2.C(activity,"is_load_inter_category",firebaseRemoteConfig.getBoolean("is_load_inter_category"))
-                    p_2.C(activity,"is_load_inter_themes",firebaseRemoteConfig.getBoolean("is_load_inter_themes"))
-                    p_2.C(activity,"is_load_inter_apply",firebaseRemoteConfig.getBoolean("is_load_inter_apply"))
-                    p_2.C(activity,"is_load_inter_info",firebaseRemoteConfig.getBoolean("is_load_inter_info"))
-                    p_2.C(activity,"is_load_native_language_setting",firebaseRemoteConfig.getBoolean("is_load_native_language_setting"))
-                    p_2.C(activity,"is_load_native_battery",firebaseRemoteConfig.getBoolean("is_load_native_battery"))
-                    p_2.C(activity,"is_load_native_analysis",firebaseRemoteConfig.getBoolean("is_load_native_analysis"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_popup_permission",firebaseRemoteConfig.getBoolean("is_load_native_popup_permission"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_banner_collapse_home",firebaseRemoteConfig.getBoolean("is_load_banner_collapse_home"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_home",firebaseRemoteConfig.getBoolean("is_load_native_home"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_inter_home",firebaseRemoteConfig.getBoolean("is_load_inter_home"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_inter_back",firebaseRemoteConfig.getBoolean("is_load_inter_back"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_exit",firebaseRemoteConfig.getBoolean("is_load_native_exit"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_charging1",firebaseRemoteConfig.getBoolean("is_load_native_charging1"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_charging2",firebaseRemoteConfig.getBoolean("is_load_native_charging2"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_charging3",firebaseRemoteConfig.getBoolean("is_load_native_charging3"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_inter_category",firebaseRemoteConfig.getBoolean("is_load_inter_category"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_inter_themes",firebaseRemoteConfig.getBoolean("is_load_inter_themes"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_inter_apply",firebaseRemoteConfig.getBoolean("is_load_inter_apply"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_inter_info",firebaseRemoteConfig.getBoolean("is_load_inter_info"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_language_setting",firebaseRemoteConfig.getBoolean("is_load_native_language_setting"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_battery",firebaseRemoteConfig.getBoolean("is_load_native_battery"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_analysis",firebaseRemoteConfig.getBoolean("is_load_native_analysis"))
 
-                    p_2.C(activity,"is_load_native_batterytool",firebaseRemoteConfig.getBoolean("is_load_native_batterytool"))
-                    p_2.C(activity,"is_load_native_sound",firebaseRemoteConfig.getBoolean("is_load_native_sound"))
-                    p_2.C(activity,"is_load_native_info",firebaseRemoteConfig.getBoolean("is_load_native_info"))
-                    p_2.C(activity,"is_load_native_detail_cate",firebaseRemoteConfig.getBoolean("is_load_native_detail_cate"))
-                    p_2.C(activity,"is_load_native_view",firebaseRemoteConfig.getBoolean("is_load_native_view"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_batterytool",firebaseRemoteConfig.getBoolean("is_load_native_batterytool"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_sound",firebaseRemoteConfig.getBoolean("is_load_native_sound"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_info",firebaseRemoteConfig.getBoolean("is_load_native_info"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_detail_cate",firebaseRemoteConfig.getBoolean("is_load_native_detail_cate"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_view",firebaseRemoteConfig.getBoolean("is_load_native_view"))
 
-                    p_2.C(activity,"is_load_native_successfully",firebaseRemoteConfig.getBoolean("is_load_native_successfully"))
+                    FlagsAndPermissions.saveFlag(activity,"is_load_native_successfully",firebaseRemoteConfig.getBoolean("is_load_native_successfully"))
 
-                    p_2.C(activity,"switch_bannerCollapse_bannerDefault",firebaseRemoteConfig.getBoolean("switch_bannerCollapse_bannerDefault"))
+                    FlagsAndPermissions.saveFlag(activity,"switch_bannerCollapse_bannerDefault",firebaseRemoteConfig.getBoolean("switch_bannerCollapse_bannerDefault"))
 
                     // The update manager is created only on a successful fetch, after every flag
                     // above has been passed on.

@@ -14,6 +14,7 @@ import androidx.emoji2.text.b0_2
 import androidx.fragment.app.z1_2
 import androidx.preference.EditTextPreference
 import com.calvetec.charging.animation.screen.superbattery.R
+import com.google.android.material.shape.ShapePath
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,8 +119,8 @@ class CompatHelperTest {
     fun defaultsOfTheMergedRoles() {
         val helper = CompatHelper(null)
         assertFalse(helper.k())
-        assertTrue(f_2(null).k())
-        val path = v_2()
+        assertTrue(MarkerEdgeTreatment(null).k())
+        val path = ShapePath()
         helper.l(12f, 0.5f, 3f, path)
         assertEquals(listOf(12f, 0f), listOf(path.endX, path.endY))
         val signature = Signature("0a0b")

@@ -1,5 +1,6 @@
 package com.calvetec.charging.animation.screen.superbattery.ui
 
+import ads.AdSlots
 import ads.NativeAdCache
 import android.app.AlertDialog
 import android.app.Dialog
@@ -13,7 +14,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 
-import androidx.work.p_2
 
 import app.ui.common.HiltInjectedActivity
 import app.ui.common.MenuNavigationListener
@@ -57,7 +57,7 @@ class MainActivity : HiltInjectedActivity<MainBinding>(0) {
             consentManager.b?.reset()
         }
         consentManager.g(this) {
-            p_2.W(this, binding.frNative)
+            AdSlots.showHomeNativeAd(this, binding.frNative)
         }
         binding.linBatteryInformation.setOnClick { openMenu(0) }
         binding.linDeviceInformation.setOnClick { openMenu(1) }
@@ -104,7 +104,7 @@ class MainActivity : HiltInjectedActivity<MainBinding>(0) {
                 exitDialog.dismiss()
             }
             if (l_2.i().n()) {
-                p_2.V(
+                AdSlots.loadNativeAd(
                     this,
                     bindingMenu.frAds,
                     getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_exit", true)
@@ -179,10 +179,10 @@ class MainActivity : HiltInjectedActivity<MainBinding>(0) {
         // isFirstResume limits this load to the first resume, not every return to the screen.
         if (isFirstResume) {
             isFirstResume = false
-            p_2.W(this, binding.frNative)
+            AdSlots.showHomeNativeAd(this, binding.frNative)
         }
         // The request runs only when all three checks pass.
-        if (NativeAdCache.home == null && p_2.G(this) && u_2.f(this).c()) {
+        if (NativeAdCache.home == null && AdSlots.isNetworkConnected(this) && u_2.f(this).c()) {
             val adManager = l_2.i()
             val nativeId = getString(R.string.native_all)
             adManager.q(this, NativeAdCallback(0), nativeId)

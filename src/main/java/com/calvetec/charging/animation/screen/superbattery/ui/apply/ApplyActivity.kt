@@ -1,10 +1,10 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.apply
 
+import ads.AdSlots
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 
-import androidx.work.p_2
 
 import app.ui.common.HiltInjectedActivity
 
@@ -20,7 +20,7 @@ class ApplyActivity : HiltInjectedActivity<ApplyBinding>(1) {
     override fun initView() {
         // When the check fails, frNative is emptied so no stale ad view stays in the layout.
         if (l_2.i().n()) {
-            p_2.V(
+            AdSlots.loadNativeAd(
                 this,
                 binding.frNative,
                 getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean(

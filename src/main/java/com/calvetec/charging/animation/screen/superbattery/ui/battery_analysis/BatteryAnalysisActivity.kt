@@ -1,10 +1,10 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.battery_analysis
 
+import ads.AdSlots
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.LayoutInflater
-import androidx.work.p_2
 import app.receivers.ReceiverDispatcher
 import base.BaseActivity
 import utils.ViewUtils
@@ -23,7 +23,7 @@ class BatteryAnalysisActivity : BaseActivity<ActivityBatteryAnalysisBinding>() {
 
     override fun initView() {
         // The flag is read from the "data" preferences. It is true when the key was never written.
-        p_2.V(
+        AdSlots.loadNativeAd(
             this,
             binding.frNative,
             getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean(

@@ -1,5 +1,6 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.battery_information
 
+import ads.AdSlots
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -14,7 +15,6 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.work.p_2
 
 import app.receivers.ReceiverDispatcher
 import app.ui.common.HiltInjectedActivity
@@ -315,7 +315,7 @@ class BatteryInformationActivity :
     }
 
     private fun loadNativeBatteryInfor(activity: AppCompatActivity, adLayout: FrameLayout) {
-        p_2.V(
+        AdSlots.loadNativeAd(
             activity,
             adLayout,
             activity.getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_native_battery", true)

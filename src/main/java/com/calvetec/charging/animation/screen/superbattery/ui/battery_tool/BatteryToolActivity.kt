@@ -1,5 +1,6 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.battery_tool
 
+import ads.AdSlots
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.LayoutInflater
@@ -49,7 +50,7 @@ class BatteryToolActivity : HiltInjectedActivity<BatteryToolBinding>(4) {
     fun loadNativeAd() {
         (binding as BatteryToolBinding).frNative.let {
             // Shows the native ad in the container when enabled in the "data" preferences
-            androidx.work.p_2.V(
+            AdSlots.loadNativeAd(
                 this,
                 it,
                 getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_native_batterytool", true)

@@ -1,9 +1,9 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.device_information
 
+import ads.AdSlots
 import android.os.Build
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.p_2
 import com.calvetec.charging.animation.screen.superbattery.R
 import app.adapter.ActivityNavigator
 import app.devices.DeviceAdapter
@@ -21,7 +21,7 @@ class DeviceInformationActivity : BaseActivity<DeviceInformationBinding>() {
         // Missing key defaults to true, so the banner loads unless "is_load_native_info" was
         // stored as false in the "data" preferences.
         val isLoadDeviceBanner = getSharedPreferences("data", 0).getBoolean("is_load_native_info", true)
-        p_2.V(
+        AdSlots.loadNativeAd(
             this,
             binding.frNative,
             isLoadDeviceBanner

@@ -1,12 +1,12 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.intro
 
+import ads.AdSlots
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
-import androidx.work.p_2
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.ui.permission.PermissionActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.welcome.WelcomeActivity
@@ -79,7 +79,7 @@ class IntroActivity : HiltInjectedActivity<IntroBinding>(5) {
     lateinit var preferenceHelper: PreferenceHelper
 
     fun showNativeAd(position: Int) {
-        if (p_2.G(this)) {
+        if (AdSlots.isNetworkConnected(this)) {
             if (u_2.f(this).c()) {
                 // This guards against overlapping requests. Within this method it is cleared only
                 // when positions 1 or 3 skip loading, so later calls return early until something

@@ -1,10 +1,10 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.language
 
+import ads.AdSlots
 import ads.NativeAdCache
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import androidx.work.p_2
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.l_2
@@ -54,7 +54,7 @@ class LanguageActivity : HiltInjectedActivity<ActivityLanguageBinding>(6) {
             binding.btnBack.visibility = View.GONE
             val defaultLang = Locale.getDefault().language
             selectLanguage(defaultLang)
-            if (p_2.G(this@LanguageActivity)) {
+            if (AdSlots.isNetworkConnected(this@LanguageActivity)) {
                 // The preference defaults to true, so the native ad path runs until the key is
                 // explicitly stored as false.
                 if (getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_native_language", true)) {
@@ -90,7 +90,7 @@ class LanguageActivity : HiltInjectedActivity<ActivityLanguageBinding>(6) {
             // A null result becomes "", which matches no code and so selects English.
             val currentLang = preferenceHelper.getString("pref_current_language")
             selectLanguage(currentLang ?: "")
-            p_2.V(this, binding.frAds, getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_native_language_setting", true))
+            AdSlots.loadNativeAd(this, binding.frAds, getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_native_language_setting", true))
 
         }
 

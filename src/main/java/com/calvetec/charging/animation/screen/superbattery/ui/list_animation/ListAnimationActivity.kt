@@ -1,11 +1,11 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.list_animation
 
+import ads.AdSlots
 import android.content.ContentValues
 import android.util.Log
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import androidx.work.p_2
 import base.BaseActivity
 import app.adapter.SelectionCallback
 import com.calvetec.charging.animation.screen.superbattery.R
@@ -145,7 +145,7 @@ class ListAnimationActivity : BaseActivity<ActivityListAnimationBinding>() {
     private fun loadNativeAd() {
         // The preference defaults to true, so the detail native ad loads unless it is explicitly
         // turned off.
-        p_2.V(
+        AdSlots.loadNativeAd(
             this,
             binding.frNative,
             getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_native_detail_cate", true)

@@ -1,5 +1,6 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.settings
 
+import ads.AdSlots
 import app.adapter.ActivityNavigator
 import android.content.Context
 import android.view.LayoutInflater
@@ -8,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.work.p_2
 import base.BaseActivity
 import databinding.SettingsBinding
 import com.calvetec.charging.animation.screen.superbattery.R
@@ -25,7 +25,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
     var adHelper: ReviewData? = null
 
     override fun initView() {
-        p_2.N(this, this, binding.banner)
+        AdSlots.loadBanner(this, this, binding.banner)
 
         // Premium users never see the rate row.
         if (ActivityUtils.isPremium(this)) {

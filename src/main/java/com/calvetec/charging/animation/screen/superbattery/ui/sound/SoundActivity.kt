@@ -1,9 +1,9 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.sound
 
 import adapters.SoundAdapter
+import ads.AdSlots
 import android.provider.MediaStore
 import android.view.LayoutInflater
-import androidx.work.p_2
 import app.ui.common.HiltInjectedActivity
 import app.adapter.SelectionCallback
 import com.calvetec.charging.animation.screen.superbattery.R
@@ -31,7 +31,7 @@ class SoundActivity : HiltInjectedActivity<ActivitySoundBinding>(8) {
     }
 
     fun loadNativeAd() {
-        p_2.V(
+        AdSlots.loadNativeAd(
                 this,
                 binding.frNative,
                 getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_native_sound", true)

@@ -1,12 +1,12 @@
 package com.calvetec.charging.animation.screen.superbattery.ui.view_animation
 
+import ads.AdSlots
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Handler
 import android.provider.Settings
 import android.view.LayoutInflater
-import androidx.work.p_2
 import base.BaseActivity
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.bumptech.glide.Glide
@@ -39,7 +39,7 @@ class ViewAnimationActivity : BaseActivity<ActivityViewAnimationBinding>() {
     @SuppressLint("SetTextI18n")
     override fun initView() {
         if (l_2.i().n()) {
-            p_2.V(this, binding.frNative, getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_native_view",true))
+            AdSlots.loadNativeAd(this, binding.frNative, getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_native_view",true))
         } else {
             binding.frNative.removeAllViews()
         }

@@ -1,4 +1,4 @@
-package com.facebook.appevents
+package util
 
 import android.Manifest
 import android.content.Context
@@ -6,17 +6,17 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 
-/** The app's remote-flag store and its two permission checks (kept under this obfuscated name). */
-object p_2 {
+/** The app's remote-flag store and its two permission checks. */
+object FlagsAndPermissions {
     /** Stores a remote-config flag in the "data" preferences, where the screens read it. */
     @JvmStatic
-    fun C(context: Context, key: String, value: Boolean) {
+    fun saveFlag(context: Context, key: String, value: Boolean) {
         context.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply()
     }
 
     /** Whether audio files may be read: READ_MEDIA_AUDIO from API 33, else READ_EXTERNAL_STORAGE. */
     @JvmStatic
-    fun t(context: Context): Boolean {
+    fun canReadAudio(context: Context): Boolean {
         val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Manifest.permission.READ_MEDIA_AUDIO
         } else {
@@ -27,7 +27,7 @@ object p_2 {
 
     /** Whether notifications may be posted: POST_NOTIFICATIONS from API 33, always before. */
     @JvmStatic
-    fun r(context: Context): Boolean {
+    fun canPostNotifications(context: Context): Boolean {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return true
         return ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) ==
             PackageManager.PERMISSION_GRANTED

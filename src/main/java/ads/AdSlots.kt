@@ -1,6 +1,5 @@
-package androidx.work
+package ads
 
-import ads.NativeAdCache
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
@@ -9,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import ads.NativeAdListener
 import app.preferences.RulesRegistry
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.google.android.gms.ads.nativead.NativeAd
@@ -19,15 +17,15 @@ import com.nlbn.ads.util.u_2
 import org.json.JSONObject
 
 /**
- * The app's ad-slot helpers and its log line (kept under this obfuscated name). A slot shows an
+ * The app's ad-slot helpers, its network check, rules hand-off and log line. A slot shows an
  * ad only when ads are on, the network is up, consent allows ad requests and the screen's remote
  * flag is on; otherwise it is emptied and hidden.
  */
-object p_2 {
+object AdSlots {
     /** Loads a native ad into [container] when [enabled]; a placeholder shows while it loads. */
     @JvmStatic
-    fun V(activity: Activity, container: FrameLayout, enabled: Boolean) {
-        if (!enabled || !l_2.i().n() || !G(activity) || !u_2.f(activity).c()) {
+    fun loadNativeAd(activity: Activity, container: FrameLayout, enabled: Boolean) {
+        if (!enabled || !l_2.i().n() || !isNetworkConnected(activity) || !u_2.f(activity).c()) {
             hideSlot(container)
             return
         }
@@ -39,7 +37,7 @@ object p_2 {
 
     /** Shows the home native ad loaded ahead (see ads.NativeAdCallback) in [container]. */
     @JvmStatic
-    fun W(activity: Activity, container: FrameLayout) {
+    fun showHomeNativeAd(activity: Activity, container: FrameLayout) {
         val nativeAd = NativeAdCache.home
         val enabled = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
             .getBoolean("is_load_native_home", true)
@@ -55,13 +53,13 @@ object p_2 {
      * slot is emptied and hidden whatever "is_load_banner_all" says.
      */
     @JvmStatic
-    fun N(activity: Activity, owner: LifecycleOwner, container: FrameLayout) {
+    fun loadBanner(activity: Activity, owner: LifecycleOwner, container: FrameLayout) {
         hideSlot(container)
     }
 
     /** Whether the device is on a connected network. */
     @JvmStatic
-    fun G(context: Context): Boolean {
+    fun isNetworkConnected(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         @Suppress("DEPRECATION")
         return manager?.activeNetworkInfo?.isConnected == true
@@ -69,16 +67,16 @@ object p_2 {
 
     /** Adds the metadata rules of [json] (the app settings' rules) to the rules registry. */
     @JvmStatic
-    fun g(json: JSONObject) {
+    fun addRules(json: JSONObject) {
         RulesRegistry.addRules(json)
     }
 
     @JvmStatic
-    fun y(): Logger = Logger
+    fun logger(): Logger = Logger
 
     /** The debug log the app's receivers write to. */
     object Logger {
-        fun q(tag: String, message: String) {
+        fun debug(tag: String, message: String) {
             Log.d(tag, message)
         }
     }
