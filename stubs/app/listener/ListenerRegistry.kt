@@ -45,7 +45,7 @@ class ListenerRegistry(private val context: Context) {
         if (listeners.isNotEmpty() && current == null) {
             val r = ReceiverDispatcher(this)
             val filter = IntentFilter(ACTION_INSTALL_STATUS)
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(r, filter, Context.RECEIVER_EXPORTED)
             } else {
                 context.registerReceiver(r, filter)

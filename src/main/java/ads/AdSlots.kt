@@ -13,7 +13,7 @@ import com.calvetec.charging.animation.screen.superbattery.R
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.l_2
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.ConsentHelper
 import org.json.JSONObject
 
 /**
@@ -25,7 +25,7 @@ object AdSlots {
     /** Loads a native ad into [container] when [enabled]; a placeholder shows while it loads. */
     @JvmStatic
     fun loadNativeAd(activity: Activity, container: FrameLayout, enabled: Boolean) {
-        if (!enabled || !l_2.i().n() || !isNetworkConnected(activity) || !u_2.f(activity).c()) {
+        if (!enabled || !l_2.i().n() || !isNetworkConnected(activity) || !ConsentHelper.getInstance(activity).canRequestAds()) {
             hideSlot(container)
             return
         }

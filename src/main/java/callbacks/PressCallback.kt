@@ -57,12 +57,12 @@ class PressCallback(val activity: Activity, val type: Int) {
     companion object {
         const val REQUEST_CODE_AUDIO = 5
         const val REQUEST_CODE_NOTIFICATIONS = 6
-        const val NOTIFICATION_PERMISSION = "android.permission.POST_NOTIFICATIONS"
+        const val NOTIFICATION_PERMISSION = Manifest.permission.POST_NOTIFICATIONS
 
         /** The permission that lets the app list audio files (the one canReadAudio checks). */
         @JvmStatic
         fun audioPermission(): String =
-            if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_AUDIO"
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_AUDIO
             else Manifest.permission.READ_EXTERNAL_STORAGE
     }
 }

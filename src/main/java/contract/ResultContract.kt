@@ -1,5 +1,6 @@
 package contract
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -21,13 +22,9 @@ open class ResultContract(val kind: Int = 0) : ActivityResultContract<String, Bo
         request.parseResult(resultCode, intent)
 
     override fun getSynchronousResult(context: Context, input: String): ActivityResultContract.SynchronousResult<Boolean>? {
-        if (input == POST_NOTIFICATIONS && Build.VERSION.SDK_INT < 33) {
+        if (input == Manifest.permission.POST_NOTIFICATIONS && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return ActivityResultContract.SynchronousResult(true)
         }
         return request.getSynchronousResult(context, input)
-    }
-
-    companion object {
-        const val POST_NOTIFICATIONS = "android.permission.POST_NOTIFICATIONS"
     }
 }

@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.l_2
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.ConsentHelper
 
 class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -59,7 +59,7 @@ class ItemAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
             val adsHolder = holder as AdsViewHolder
             val adapter = adsHolder.adapter
             // When false, the container is emptied and hidden for every ad row.
-            val isAdsEnabled = u_2.f(adapter.context).c()
+            val isAdsEnabled = ConsentHelper.getInstance(adapter.context).canRequestAds()
             val itemAdsBinding = adsHolder.itemAdsBinding
             if (isAdsEnabled) {
                 // A reused row may have been hidden for another slot.

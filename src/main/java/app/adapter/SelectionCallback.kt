@@ -12,7 +12,7 @@ import com.calvetec.charging.animation.screen.superbattery.ui.sound.SoundActivit
 import com.calvetec.charging.animation.screen.superbattery.ui.view_animation.ViewAnimationActivity
 import com.facebook.v_2
 import com.nlbn.ads.util.l_2
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.ConsentHelper
 
 /**
  * Selection callback where type picks both the target and the argument types. 0 is a category on
@@ -27,7 +27,7 @@ class SelectionCallback(val target: Any, val type: Int) : Function2<Any, Any, Un
                 val anim = p1 as AnimCategory
                 (p2 as Number).toInt()
                 val activity = target as ChargingAnimationActivity
-                if (u_2.f(activity).c()) {
+                if (ConsentHelper.getInstance(activity).canRequestAds()) {
                     val sharedPreferences = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
                     val isLoad = sharedPreferences.getBoolean("is_load_inter_category", true)
                     // An interstitial is attempted only if the stored flag (default true) and
@@ -50,7 +50,7 @@ class SelectionCallback(val target: Any, val type: Int) : Function2<Any, Any, Un
                 val item = p1 as AnimationItem
                 (p2 as Number).toInt()
                 val activity = target as ListAnimationActivity
-                if (u_2.f(activity).c()) {
+                if (ConsentHelper.getInstance(activity).canRequestAds()) {
                     val sharedPreferences = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
                     val isLoad = sharedPreferences.getBoolean("is_load_inter_themes", true)
                     // Same pattern as type 0, with the themes flag and the chosen animation item.

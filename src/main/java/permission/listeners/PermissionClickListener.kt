@@ -14,7 +14,7 @@ import com.calvetec.charging.animation.screen.superbattery.ui.MainActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.permission.PermissionActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.welcome.WelcomeActivity
 import com.nlbn.ads.util.l_2
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.ConsentHelper
 
 /**
  * type picks the action: 0 overlay, 1 leave this screen, 2 notifications, 3 storage, anything else
@@ -35,10 +35,10 @@ class PermissionClickListener(val activity: PermissionActivity, val type: Int) :
                         ), activity.requestCodeOverlay
                     )
 
-                // A native ad loads only when u_2.f(activity).c() holds, the "data" preference
+                // A native ad loads only when ConsentHelper.getInstance(activity).canRequestAds() holds, the "data" preference
                 // flag is true (true when never set), and l_2.i().n() holds. In every other case
                 // the container is cleared.
-                if (u_2.f(activity).c()) {
+                if (ConsentHelper.getInstance(activity).canRequestAds()) {
                     if (activity.getSharedPreferences("data", 0).getBoolean("is_load_native_permission_overlay", true)) {
                         if (l_2.i().n())
                             // The NativeAdLoader type is 2 here, 1 for notifications and 3 for
@@ -70,7 +70,7 @@ class PermissionClickListener(val activity: PermissionActivity, val type: Int) :
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2)
                     ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), activity.requestCodeNotification)
 
-                if (u_2.f(activity).c()) {
+                if (ConsentHelper.getInstance(activity).canRequestAds()) {
                     if (activity.getSharedPreferences("data", 0).getBoolean("is_load_native_permission_notification", true)) {
                         if (l_2.i().n())
                             l_2.i().q(activity, NativeAdLoader(activity = activity, type = 1), activity.getString(R.string.native_permission_notification))
@@ -93,7 +93,7 @@ class PermissionClickListener(val activity: PermissionActivity, val type: Int) :
                         activity.requestCodeStorage
                     )
 
-                if (u_2.f(activity).c()) {
+                if (ConsentHelper.getInstance(activity).canRequestAds()) {
                     if (activity.getSharedPreferences("data", 0).getBoolean("is_load_native_permission_storage", true)) {
                         if (l_2.i().n())
                             l_2.i().q(activity, NativeAdLoader(activity = activity, type = 3), activity.getString(R.string.native_permission_storage))

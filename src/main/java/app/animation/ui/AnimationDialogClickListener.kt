@@ -8,7 +8,7 @@ import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.ui.apply.ApplyActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.view_animation.ViewAnimationActivity
 import com.nlbn.ads.util.l_2
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.ConsentHelper
 
 /**
  * Listener for handling clicks on a dialog's buttons (e.g., "Cancel", "Apply").
@@ -77,7 +77,7 @@ class AnimationDialogClickListener(
      * an ActivityNavigator and this method returns without starting or finishing anything itself.
      */
     private fun showAdAndNavigateToApply(activity: ViewAnimationActivity) {
-        if (com.nlbn.ads.util.u_2.f(activity).c()) {
+        if (ConsentHelper.getInstance(activity).canRequestAds()) {
             val isLoadInterApply =
                 activity.isBooleanTrueFromSharedPreferences("is_load_inter_apply");
             // Show interstitial ad and proceed to ApplyActivity

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.ui.MainActivity
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.ConsentHelper
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -23,7 +23,7 @@ class RatingDialogTest {
 
     @After
     fun consentUnknown() {
-        u_2.f(app).b?.reset()
+        ConsentHelper.getInstance(app).consentInformation?.reset()
     }
 
     /** Main's back with "counts" 2 (not yet rated): [button] pressed at [stars]. */

@@ -21,10 +21,9 @@ import app.ui.common.MenuNavigationListener
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.facebook.internal.a0_2
 import com.nlbn.ads.util.l_2
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.ConsentHelper
 
 import ads.NativeAdCallback
-import consent.ConsentHelper
 import databinding.DialogExitBinding
 import databinding.MainBinding
 import app.animation.ui.RatingDialog
@@ -51,12 +50,12 @@ class MainActivity : HiltInjectedActivity<MainBinding>(0) {
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery
         // state as soon as it is registered. It is unregistered in onDestroy.
         registerReceiver(batteryReceiver, batterychanged)
-        val consentManager = u_2.f(this)
+        val consentManager = ConsentHelper.getInstance(this)
         // Clear the stored consent when neither check passes
-        if (!consentManager.d() && !consentManager.e()) {
-            consentManager.b?.reset()
+        if (!consentManager.isConsentObtained() && !consentManager.isConsentNotRequired()) {
+            consentManager.consentInformation?.reset()
         }
-        consentManager.g(this) {
+        consentManager.gatherConsent(this) {
             AdSlots.showHomeNativeAd(this, binding.frNative)
         }
         binding.linBatteryInformation.setOnClick { openMenu(0) }
@@ -68,7 +67,7 @@ class MainActivity : HiltInjectedActivity<MainBinding>(0) {
     /** Opens a menu entry after the home interstitial (skipped when none may show or loads). */
     private fun openMenu(index: Int) {
         val next = MenuNavigationListener(this, index)
-        if (u_2.f(this).c() && l_2.i().n() &&
+        if (ConsentHelper.getInstance(this).canRequestAds() && l_2.i().n() &&
             getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_inter_home", true)
         ) {
             l_2.i().o(this, getString(R.string.inter_home), next)
@@ -182,7 +181,7 @@ class MainActivity : HiltInjectedActivity<MainBinding>(0) {
             AdSlots.showHomeNativeAd(this, binding.frNative)
         }
         // The request runs only when all three checks pass.
-        if (NativeAdCache.home == null && AdSlots.isNetworkConnected(this) && u_2.f(this).c()) {
+        if (NativeAdCache.home == null && AdSlots.isNetworkConnected(this) && ConsentHelper.getInstance(this).canRequestAds()) {
             val adManager = l_2.i()
             val nativeId = getString(R.string.native_all)
             adManager.q(this, NativeAdCallback(0), nativeId)

@@ -10,7 +10,7 @@ import com.calvetec.charging.animation.screen.superbattery.ui.battery_informatio
 import com.calvetec.charging.animation.screen.superbattery.ui.charging_animation.ChargingAnimationActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.device_information.DeviceInformationActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.settings.SettingsActivity
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.ConsentHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +28,7 @@ class MainActivityTest {
 
     @After
     fun consentUnknown() {
-        u_2.f(Flow.app).b!!.reset()
+        ConsentHelper.getInstance(Flow.app).consentInformation!!.reset()
     }
 
     private fun battery(level: Int, status: Int) {
@@ -54,7 +54,7 @@ class MainActivityTest {
     /** With consent to ads, each row goes through the (skipped) home interstitial. */
     @Test
     fun menuRowsOpenTheirScreens() {
-        u_2.f(Flow.app).b!!.consentStatus = u_2.Info.NOT_REQUIRED
+        ConsentHelper.getInstance(Flow.app).consentInformation!!.consentStatus = ConsentHelper.Info.NOT_REQUIRED
         val main = Flow.main()
         main.binding.linBatteryInformation.performClick()
         Flow.next(BatteryInformationActivity::class.java)

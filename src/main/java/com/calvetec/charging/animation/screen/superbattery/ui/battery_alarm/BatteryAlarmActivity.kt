@@ -68,7 +68,7 @@ class BatteryAlarmActivity : HiltInjectedActivity<ActivityBatteryAlarmBinding>(2
         l_2.h().f(MainActivity::class.java)
         // From API 27 the wake and lock-screen behaviour goes through the calls below. Older
         // versions get the equivalent window flags instead.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             com.google.android.gms.ads.internal.overlay.a_2.g(this)
             com.google.android.gms.ads.internal.overlay.a_2.i(this)
         } else {

@@ -27,7 +27,7 @@ import com.calvetec.charging.animation.screen.superbattery.util.view.CircularSli
 import androidx.viewbinding.ViewBindings
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.nlbn.ads.util.l_2
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.ConsentHelper
 
 import databinding.BatteryBinding
 import handlers.SliderListenerImpl
@@ -161,7 +161,7 @@ class BatteryInformationActivity :
     override fun onBackPressed() {
         // The back interstitial is requested only when all three checks pass, and the preference
         // defaults to true. Every other path finishes at once.
-        if (u_2.f(this).c()) {
+        if (ConsentHelper.getInstance(this).canRequestAds()) {
             val sharedPreferenceAd = getSharedPreferences("data", MODE_PRIVATE)
             if (sharedPreferenceAd.getBoolean("is_load_inter_back", true)) {
                 if (l_2.i().n()) {

@@ -21,7 +21,7 @@ import base.BaseActivity
 import util.ActivityUtils
 import com.calvetec.charging.animation.screen.superbattery.R
 import com.nlbn.ads.util.l_2
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.ConsentHelper
 
 /**
  * Screen for picking a charging animation, with switches for the animation and for vibration. The
@@ -319,7 +319,7 @@ class ChargingAnimationActivity : BaseActivity<ChargingAnimationBinding>() {
         // The interstitial is attempted only when all three checks pass. Otherwise the screen
         // closes directly. super is never called, so back navigation happens only through these
         // two paths.
-        if (u_2.f(this@ChargingAnimationActivity).c() && getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_inter_back", true) && l_2.i().n()) {
+        if (ConsentHelper.getInstance(this@ChargingAnimationActivity).canRequestAds() && getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_inter_back", true) && l_2.i().n()) {
             l_2.i().o(
                 this@ChargingAnimationActivity,
                 getString(R.string.inter_back),

@@ -8,6 +8,7 @@ import com.calvetec.charging.animation.screen.superbattery.R
 import app.adapter.ActivityNavigator
 import app.devices.DeviceAdapter
 import base.BaseActivity
+import com.nlbn.ads.util.ConsentHelper
 import utils.setOnClick
 import databinding.DeviceInformationBinding
 import model.DeviceInfo
@@ -61,7 +62,7 @@ class DeviceInformationActivity : BaseActivity<DeviceInformationBinding>() {
 
         // The interstitial is tried only when both checks pass and "is_load_inter_back" (default
         // true) is set. Otherwise the screen finishes directly.
-        if (com.nlbn.ads.util.u_2.f(this).c()) {
+        if (ConsentHelper.getInstance(this).canRequestAds()) {
             val isLoadInterBack = getSharedPreferences(
                 "data",
                 0

@@ -11,7 +11,7 @@ import com.calvetec.charging.animation.screen.superbattery.R
 import com.calvetec.charging.animation.screen.superbattery.ui.permission.PermissionActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.welcome.WelcomeActivity
 import com.nlbn.ads.util.l_2
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.ConsentHelper
 import app.ui.common.HiltInjectedActivity
 import dagger.hilt.android.AndroidEntryPoint
 import intro.IntroDelayedAction
@@ -80,7 +80,7 @@ class IntroActivity : HiltInjectedActivity<IntroBinding>(5) {
 
     fun showNativeAd(position: Int) {
         if (AdSlots.isNetworkConnected(this)) {
-            if (u_2.f(this).c()) {
+            if (ConsentHelper.getInstance(this).canRequestAds()) {
                 // This guards against overlapping requests. Within this method it is cleared only
                 // when positions 1 or 3 skip loading, so later calls return early until something
                 // else resets it.

@@ -22,7 +22,7 @@ import databinding.PermissionBinding
 import com.calvetec.charging.animation.screen.superbattery.R
 import androidx.viewbinding.ViewBindings
 import com.nlbn.ads.util.l_2
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.ConsentHelper
 import contract.ResultContract
 import dialog.AlertDialogBuilder
 import app.ui.common.HiltInjectedActivity
@@ -115,7 +115,7 @@ class PermissionActivity : HiltInjectedActivity<PermissionBinding>(7) {
 
         // frNative is emptied unless both checks pass and "is_load_native_permission" is true. A
         // missing key counts as true.
-        if (u_2.f(this).c()) {
+        if (ConsentHelper.getInstance(this).canRequestAds()) {
             val isLoadNative = getSharedPreferences("data", MODE_PRIVATE).getBoolean(
                 "is_load_native_permission",
                 true

@@ -14,7 +14,7 @@ import databinding.SettingsBinding
 import com.calvetec.charging.animation.screen.superbattery.R
 import androidx.viewbinding.ViewBindings
 import com.facebook.internal.a0_2
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.ConsentHelper
 import review.ReviewData
 import app.ui.SettingsItemClickListener
 import util.ActivityUtils
@@ -72,7 +72,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
      * finishes at once.
      */
     override fun onBackPressed() {
-        if (u_2.f(this).c()) {
+        if (ConsentHelper.getInstance(this).canRequestAds()) {
             val isInter = getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean(
                 "is_load_inter_back",
                 true

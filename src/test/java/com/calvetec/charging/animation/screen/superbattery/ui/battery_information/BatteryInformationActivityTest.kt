@@ -8,7 +8,7 @@ import com.calvetec.charging.animation.screen.superbattery.sendBattery
 import com.calvetec.charging.animation.screen.superbattery.startedBy
 import com.calvetec.charging.animation.screen.superbattery.ui.battery_analysis.BatteryAnalysisActivity
 import com.calvetec.charging.animation.screen.superbattery.ui.battery_tool.BatteryToolActivity
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.ConsentHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +25,7 @@ class BatteryInformationActivityTest {
 
     @After
     fun forgetConsent() {
-        u_2.f(app).b!!.reset()
+        ConsentHelper.getInstance(app).consentInformation!!.reset()
     }
 
     private fun open() = Robolectric.buildActivity(
@@ -67,7 +67,7 @@ class BatteryInformationActivityTest {
         assertEquals("Usage history", usage.binding.tvTitle.text.toString())
 
         // With ads allowed, back asks for the interstitial; the stand-in skips it and the screen closes.
-        u_2.f(app).b!!.consentStatus = u_2.Info.NOT_REQUIRED
+        ConsentHelper.getInstance(app).consentInformation!!.consentStatus = ConsentHelper.Info.NOT_REQUIRED
         b.ivBack.performClick()
         assertTrue(info.isFinishing)
     }

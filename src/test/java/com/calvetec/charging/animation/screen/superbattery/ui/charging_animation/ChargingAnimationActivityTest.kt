@@ -10,7 +10,7 @@ import app.animation.ui.OverlayPermissionDialog
 import com.calvetec.charging.animation.screen.superbattery.service.BatteryChargeService
 import com.calvetec.charging.animation.screen.superbattery.ui.Flow
 import com.calvetec.charging.animation.screen.superbattery.ui.list_animation.ListAnimationActivity
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.ConsentHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +32,7 @@ class ChargingAnimationActivityTest {
 
     @After
     fun consentUnknownAgain() {
-        u_2.f(app).b?.reset()
+        ConsentHelper.getInstance(app).consentInformation?.reset()
     }
 
     private fun ChargingAnimationActivity.rows() = (binding.rcvAnim.adapter as ItemAdapter).items
@@ -91,7 +91,7 @@ class ChargingAnimationActivityTest {
 
         // Ads may be requested but none loads: each ad row is hidden.
         data.edit().clear().commit()
-        u_2.f(app).b!!.consentStatus = u_2.Info.NOT_REQUIRED
+        ConsentHelper.getInstance(app).consentInformation!!.consentStatus = ConsentHelper.Info.NOT_REQUIRED
         val rcv = AnimationSteps.categories().binding.rcvAnim
         val adapter = rcv.adapter as ItemAdapter
         for (position in listOf(1, 6, 10)) {

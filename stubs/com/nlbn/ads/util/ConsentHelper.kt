@@ -1,28 +1,28 @@
-// Stand-in for the ad SDK's consent manager (obfuscated name, over Google's UMP). Answers as a device with
+// Stand-in for the ad SDK's consent manager (over Google's UMP). Answers as a device with
 // no network: consent information cannot be updated, so its status stays "unknown" and ads may not be
-// requested (c() false). gathering consent (g) ends at once and runs the caller's next step.
+// requested (canRequestAds() false). gathering consent ends at once and runs the caller's next step.
 package com.nlbn.ads.util
 
 import android.app.Activity
 import android.content.Context
 
-class u_2 private constructor() {
+class ConsentHelper private constructor() {
     /** The consent information (UMP ConsentInformation stand-in). */
     @JvmField
-    var b: Info? = Info()
+    var consentInformation: Info? = Info()
 
     /** Whether ads may be requested. */
-    fun c(): Boolean = b?.canRequestAds() == true
+    fun canRequestAds(): Boolean = consentInformation?.canRequestAds() == true
 
     /** Whether the user's consent was obtained. */
-    fun d(): Boolean = b?.consentStatus == Info.OBTAINED
+    fun isConsentObtained(): Boolean = consentInformation?.consentStatus == Info.OBTAINED
 
     /** Whether consent is not required for this user. */
-    fun e(): Boolean = b?.consentStatus == Info.NOT_REQUIRED
+    fun isConsentNotRequired(): Boolean = consentInformation?.consentStatus == Info.NOT_REQUIRED
 
     /** Asks for a consent update and shows the form if one is needed, then runs [onDone]. Offline, the
      *  update cannot be fetched, so the status is left as it is and [onDone] runs at once. */
-    fun g(activity: Activity, onDone: () -> Unit) {
+    fun gatherConsent(activity: Activity, onDone: () -> Unit) {
         onDone()
     }
 
@@ -49,10 +49,10 @@ class u_2 private constructor() {
 
     companion object {
         @Volatile
-        private var instance: u_2? = null
+        private var instance: ConsentHelper? = null
 
         @JvmStatic
-        fun f(context: Context): u_2 =
-            instance ?: synchronized(this) { instance ?: u_2().also { instance = it } }
+        fun getInstance(context: Context): ConsentHelper =
+            instance ?: synchronized(this) { instance ?: ConsentHelper().also { instance = it } }
     }
 }
