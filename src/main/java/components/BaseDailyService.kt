@@ -1,7 +1,7 @@
 package components
 
 import android.app.Service
-import bf.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 import di.SingletonComponent
 import preference.PreferenceHelper
 
@@ -21,7 +21,7 @@ abstract class BaseDailyService : Service() {
     private fun inject() {
         if (injected) return
         injected = true
-        val component = (application as b_2).d() as SingletonComponent
+        val component = (application as GeneratedComponentManager).generatedComponent() as SingletonComponent
         preferenceHelper = component.preferenceHelperProvider.get()
     }
 }

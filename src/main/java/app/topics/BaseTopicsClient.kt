@@ -41,13 +41,13 @@ abstract class BaseTopicsClient(private val topicsManager: TopicsManager) : Topi
     }
 
     /**
-     * Copies each platform topic into Topic2 in the same order; an empty result gives an empty
+     * Copies each platform topic into Topic in the same order; an empty result gives an empty
      * TopicsResponse.
      */
     private fun GetTopicsResponse.toTopicsResponse(): TopicsResponse {
-        val topicList = ArrayList<Topic2>()
+        val topicList = ArrayList<Topic>()
         for (topic in topics) {
-            topicList.add(Topic2(topic.taxonomyVersion, topic.modelVersion, topic.topicId))
+            topicList.add(Topic(topic.taxonomyVersion, topic.modelVersion, topic.topicId))
         }
         return TopicsResponse(topicList)
     }

@@ -2,7 +2,7 @@ package app.topics
 
 import java.util.Objects
 
-class TopicsResponse(val topics: List<Topic2>) {
+class TopicsResponse(val topics: List<Topic>) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true;

@@ -2,7 +2,7 @@ package app.topics
 
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
-import android.adservices.topics.Topic
+import android.adservices.topics.Topic as PlatformTopic
 import android.adservices.topics.TopicsManager
 import android.os.OutcomeReceiver
 import java.util.concurrent.Executor
@@ -26,7 +26,7 @@ class TopicsClientTest {
     class HostTopics {
         companion object {
             var request: GetTopicsRequest? = null
-            var topics: List<Topic> = emptyList()
+            var topics: List<PlatformTopic> = emptyList()
             var error: Exception? = null
         }
 
@@ -56,20 +56,20 @@ class TopicsClientTest {
         assertNotEquals(request, TopicsRequest("sdk", false))
         assertEquals("GetTopicsRequest: adsSdkName=sdk, shouldRecordObservation=true", request.toString())
 
-        val a = Topic2(1, 2, 3); val b = Topic2(1, 2, 4)
+        val a = Topic(1, 2, 3); val b = Topic(1, 2, 4)
         val response = TopicsResponse(listOf(a, b))
-        assertEquals(response, TopicsResponse(listOf(Topic2(1, 2, 4), Topic2(1, 2, 3))))
+        assertEquals(response, TopicsResponse(listOf(Topic(1, 2, 4), Topic(1, 2, 3))))
         assertEquals(TopicsResponse(listOf(a, b)).hashCode(), response.hashCode())
         assertNotEquals(response, TopicsResponse(listOf(a)))
-        assertNotEquals(response, TopicsResponse(listOf(a, Topic2(1, 3, 4))))
+        assertNotEquals(response, TopicsResponse(listOf(a, Topic(1, 3, 4))))
         assertEquals("Topics=[Topic { TaxonomyVersion=1, ModelVersion=2, TopicCode=3 }]", TopicsResponse(listOf(a)).toString())
     }
 
     @Test
     fun clientsBuildTheirRequestAndConvertThePlatformTopics() {
-        HostTopics.topics = listOf(Topic(7, 8, 100), Topic(7, 8, 200))
+        HostTopics.topics = listOf(PlatformTopic(7, 8, 100), PlatformTopic(7, 8, 200))
         val answer = runBlocking { BasicTopicsClient(app).requestTopics(TopicsRequest("sdk.a", false)) }
-        assertEquals(TopicsResponse(listOf(Topic2(7, 8, 100), Topic2(7, 8, 200))), answer)
+        assertEquals(TopicsResponse(listOf(Topic(7, 8, 100), Topic(7, 8, 200))), answer)
         // The basic client keeps the platform's default of recording the observation.
         assertEquals("sdk.a", HostTopics.request!!.adsSdkName)
         assertTrue(HostTopics.request!!.shouldRecordObservation())

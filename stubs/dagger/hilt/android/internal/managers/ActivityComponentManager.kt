@@ -1,10 +1,10 @@
 // Stands in for Hilt's dagger.hilt.android.internal.managers.ActivityComponentManager. It asks the
-// Application (a bf.b_2) for its singleton component, and that component (through
+// Application (a GeneratedComponentManager) for its singleton component, and that component (through
 // ActivityComponentBuilderEntryPoint) for this activity's component, built once per manager.
 package dagger.hilt.android.internal.managers
 
 import android.app.Activity
-import bf.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 
 class ActivityComponentManager(private val activity: Activity) {
     /** Implemented by the app's singleton component: builds the component of one activity. */
@@ -25,11 +25,11 @@ class ActivityComponentManager(private val activity: Activity) {
 
     private fun createComponent(): Any {
         val application = activity.application
-        check(application is b_2) {
+        check(application is GeneratedComponentManager) {
             "Hilt activity must be attached to an application that provides components; found: " +
                 application?.javaClass
         }
-        val singleton = application.d()
+        val singleton = application.generatedComponent()
         check(singleton is ActivityComponentBuilderEntryPoint) {
             "The application's component cannot build activity components: " + singleton.javaClass
         }

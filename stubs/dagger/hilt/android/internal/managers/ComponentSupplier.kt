@@ -1,5 +1,5 @@
 // Stands in for Hilt's dagger.hilt.android.internal.managers.ComponentSupplier: builds the
-// application's singleton component when g_2 first asks for it.
+// application's singleton component when ApplicationComponentManager first asks for it.
 package dagger.hilt.android.internal.managers
 
 fun interface ComponentSupplier {

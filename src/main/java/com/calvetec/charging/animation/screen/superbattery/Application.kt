@@ -6,7 +6,7 @@ import androidx.emoji2.text.x_2
 
 import app.receivers.AppComponentSupplier
 
-import bf.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 
 import com.google.android.gms.tasks.Tasks
 import com.nlbn.ads.util.j_2
@@ -16,12 +16,12 @@ import core.AdsListener
 import core.ApplicationInjector
 import config.RemoteConfigDefaults
 
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
 
 import remoteconfig.RemoteConfigFetchTask
 
-class Application : j_2(), b_2 {
-    val componentManager = g_2(AppComponentSupplier(this, 11))
+class Application : j_2(), GeneratedComponentManager {
+    val componentManager = ApplicationComponentManager(AppComponentSupplier(this, 11))
     var hasInjected: Boolean = false
     /**
      * Injection runs at most once, because the flag is set before the component is requested, so a
@@ -30,11 +30,11 @@ class Application : j_2(), b_2 {
     fun injectIfNeeded() {
         if (!hasInjected) {
             hasInjected = true
-            d() as ApplicationInjector
+            generatedComponent() as ApplicationInjector
         }
     }
-    override fun d(): Any {
-        return componentManager.d()
+    override fun generatedComponent(): Any {
+        return componentManager.generatedComponent()
     }
 
     override fun onCreate() {

@@ -1,14 +1,14 @@
 package app.topics
 
 /** One topic of a TopicsResponse; equal when all three fields are equal. */
-class Topic2(
+class Topic(
     val taxonomyVersion: Long,
     val modelVersion: Long,
     val topicId: Int
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Topic2) return false
+        if (other !is Topic) return false
         return taxonomyVersion == other.taxonomyVersion &&
                 modelVersion == other.modelVersion &&
                 topicId == other.topicId

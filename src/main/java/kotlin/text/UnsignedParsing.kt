@@ -1,4 +1,4 @@
-@file:JvmName("x_2")
+@file:JvmName("UnsignedParsing")
 
 package kotlin.text
 
@@ -7,7 +7,7 @@ package kotlin.text
  * non-digit, and on overflow.
  */
 @OptIn(ExperimentalUnsignedTypes::class)
-fun String.a(): UInt? {
+fun String.parseUIntOrNull(): UInt? {
     
     val length = length
     if (length == 0) return null
@@ -55,7 +55,7 @@ fun String.a(): UInt? {
 }
 
 @OptIn(ExperimentalUnsignedTypes::class)
-fun String.b(): ULong? {
+fun String.parseULongOrNull(): ULong? {
 
     val length = length
     if (length == 0) return null
