@@ -3,11 +3,15 @@
 // selector; the app only uses 5 (apply settings).
 package remoteconfig
 
-import androidx.emoji2.text.x_2
-import bb.b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.util.concurrent.Callable
 
-class RemoteConfigFetchTask(val kind: Int, private val config: b_2, private val settings: x_2) : Callable<Any?> {
+class RemoteConfigFetchTask(
+    val kind: Int,
+    private val config: FirebaseRemoteConfig,
+    private val settings: FirebaseRemoteConfigSettings
+) : Callable<Any?> {
     override fun call(): Any? {
         config.settings = settings
         return null

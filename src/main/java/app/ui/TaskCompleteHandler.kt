@@ -20,7 +20,7 @@ import splash.SplashDelayedAction
 
 import review.ReviewData
 
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import action.SuccessAction
 import listener.SuccessListenerAdapter
@@ -28,8 +28,8 @@ import util.FlagsAndPermissions
 
 /**
  * kind fixes the expected types. 0 needs a SettingsActivity context and a RatingDialog payload, 1
- * needs a SplashActivity and a RemoteConfig, and any other value needs a g_2 and an Intent. A
- * mismatch throws ClassCastException.
+ * needs a SplashActivity and a FirebaseRemoteConfig, and any other value needs a g_2 and an
+ * Intent. A mismatch throws ClassCastException.
  */
 class TaskCompleteHandler(private val context: ContextWrapper, private val payload: Any?, private val kind: Int) : OnCompleteListener<Any> {
     override fun onComplete(task: Task<Any>) {
@@ -51,7 +51,7 @@ class TaskCompleteHandler(private val context: ContextWrapper, private val paylo
             }
             1->(context as SplashActivity).apply {
                 val activity =this
-                val firebaseRemoteConfig = payload as RemoteConfig
+                val firebaseRemoteConfig = payload as FirebaseRemoteConfig
                 // Each remote flag is passed to FlagsAndPermissions.saveFlag under the same key name
                 // it is read with, so renaming a key means changing both strings.
                 if (task.isSuccessful) {

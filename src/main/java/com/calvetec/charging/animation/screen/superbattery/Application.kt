@@ -2,7 +2,8 @@ package com.calvetec.charging.animation.screen.superbattery
 
 import android.util.Log
 
-import androidx.emoji2.text.x_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 import app.receivers.AppComponentSupplier
 
@@ -44,17 +45,17 @@ class Application : j_2(), GeneratedComponentManager {
         super.onCreate()
         val timeDelay = RemoteConfigDefaults.Minimum_Fetch
         Log.e("TAG", "initRemoteConfig: $timeDelay" )
-        val mFirebaseRemoteConfig = bb.b_2.c()
-        val settingsBuilder = x_2()
+        val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         // The fetch interval comes from RemoteConfigDefaults and is passed as a Long.
-        settingsBuilder.a(timeDelay.toLong())
-        val configSettings = x_2(settingsBuilder)
+        settingsBuilder.setMinimumFetchIntervalInSeconds(timeDelay.toLong())
+        val configSettings = settingsBuilder.build()
         Tasks.call(
-            mFirebaseRemoteConfig.c,
+            mFirebaseRemoteConfig.executor,
             RemoteConfigFetchTask(5, mFirebaseRemoteConfig, configSettings)
         )
-        mFirebaseRemoteConfig.f()
-        mFirebaseRemoteConfig.a()
+        mFirebaseRemoteConfig.fetch()
+        mFirebaseRemoteConfig.fetchAndActivate()
         l_2.h().k(AdsListener())
     }
 }

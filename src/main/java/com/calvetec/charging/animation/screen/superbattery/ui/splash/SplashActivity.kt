@@ -4,9 +4,9 @@ import ads.AdHelper
 import android.content.Intent
 import android.util.Log
 import android.view.LayoutInflater
-import androidx.emoji2.text.x_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.ui.common.HiltInjectedActivity
-import bb.b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import databinding.ActivitySplashBinding
 import com.google.android.gms.tasks.Tasks
 import com.nlbn.ads.util.l_2
@@ -41,16 +41,16 @@ class SplashActivity : HiltInjectedActivity<ActivitySplashBinding>(9) {
 
         val minimumFetch = RemoteConfigDefaults.Minimum_Fetch.toLong()
         Log.e("TAG", "initRemoteConfig: $minimumFetch")
-        val remoteConfig = b_2.c()
-        val settingsBuilder = x_2()
-        settingsBuilder.a(minimumFetch)
-        val settings = x_2(settingsBuilder)
-        Tasks.call(remoteConfig.c, RemoteConfigFetchTask(5, remoteConfig, settings))
-        remoteConfig.f()
-        remoteConfig.a()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+        settingsBuilder.setMinimumFetchIntervalInSeconds(minimumFetch)
+        val settings = settingsBuilder.build()
+        Tasks.call(remoteConfig.executor, RemoteConfigFetchTask(5, remoteConfig, settings))
+        remoteConfig.fetch()
+        remoteConfig.fetchAndActivate()
         // This listener is bound to the activity, so Play services drops it when the activity
         // stops instead of calling back into a stopped screen.
-        remoteConfig.a().addOnCompleteListener(this, TaskCompleteHandler(this, remoteConfig, 1))
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, TaskCompleteHandler(this, remoteConfig, 1))
     }
 
     override fun onDestroy() {

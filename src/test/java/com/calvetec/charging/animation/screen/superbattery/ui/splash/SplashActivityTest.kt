@@ -2,7 +2,7 @@ package com.calvetec.charging.animation.screen.superbattery.ui.splash
 
 import android.content.Intent
 import android.os.Looper
-import bb.b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.calvetec.charging.animation.screen.superbattery.Application
 import com.calvetec.charging.animation.screen.superbattery.ui.language.LanguageActivity
 import java.time.Duration
@@ -26,7 +26,7 @@ class SplashActivityTest {
 
     @After
     fun fetchSucceedsAgain() {
-        b_2.fetchFails = false
+        FirebaseRemoteConfig.fetchFails = false
     }
 
     private fun launch(): SplashActivity {
@@ -58,7 +58,7 @@ class SplashActivityTest {
 
     @Test
     fun failedFetchOpensLanguageAfterFourSeconds() {
-        b_2.fetchFails = true
+        FirebaseRemoteConfig.fetchFails = true
         launch()
         assertNull(shadowOf(app).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
