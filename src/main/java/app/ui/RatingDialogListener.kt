@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 
 import com.calvetec.charging.animation.screen.superbattery.ui.settings.SettingsActivity
-import com.facebook.internal.a0_2
+import com.google.android.play.core.review.ReviewManager
 
 import app.animation.ui.RatingCallback
 import app.animation.ui.RatingDialog
@@ -17,11 +17,11 @@ class RatingDialogListener(private val activity: SettingsActivity, private val d
     override fun requestReview() {
         activity.apply {
             // Falls back to the activity itself when applicationContext is null.
-            val manager = a0_2(ReviewService(applicationContext ?: this))
+            val manager = ReviewManager(ReviewService(applicationContext ?: this))
             // This must be set before the listener is attached, because TaskCompleteHandler kind 0
-            // reads facebookHelper with !!.
-            facebookHelper = manager
-            val reviewFlow = manager.l()
+            // reads reviewManager with !!.
+            reviewManager = manager
+            val reviewFlow = manager.requestReviewFlow()
             reviewFlow.addOnCompleteListener(TaskCompleteHandler(this, dialog, 0))
         }
     }

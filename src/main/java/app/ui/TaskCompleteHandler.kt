@@ -18,7 +18,7 @@ import update.InAppUpdateManager
 import splash.InAppUpdateCallback
 import splash.SplashDelayedAction
 
-import review.ReviewData
+import com.google.android.play.core.review.ReviewInfo
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -39,9 +39,9 @@ class TaskCompleteHandler(private val context: ContextWrapper, private val paylo
                 val dialog = payload as RatingDialog
                 if (task.isSuccessful) {
                     // The result is stored on the activity first. The !! below throws if the task
-                    // succeeded with a null result or if facebookHelper was never set.
-                    adHelper = task.result as ReviewData?
-                    val flow = facebookHelper!!.h(activity, adHelper!!)
+                    // succeeded with a null result or if reviewManager was never set.
+                    reviewInfo = task.result as ReviewInfo?
+                    val flow = reviewManager!!.launchReviewFlow(activity, reviewInfo!!)
                     flow.addOnSuccessListener(
                         SuccessListenerAdapter(5, SuccessAction(4, activity, dialog)))
                 } else {

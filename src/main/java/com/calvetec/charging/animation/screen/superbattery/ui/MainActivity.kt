@@ -19,7 +19,7 @@ import app.ui.common.HiltInjectedActivity
 import app.ui.common.MenuNavigationListener
 
 import com.calvetec.charging.animation.screen.superbattery.R
-import com.facebook.internal.a0_2
+import com.google.android.play.core.review.ReviewManager
 import com.nlbn.ads.util.l_2
 import com.nlbn.ads.util.ConsentHelper
 
@@ -36,7 +36,7 @@ import utils.setOnClick
 class MainActivity : HiltInjectedActivity<MainBinding>(0) {
 
     lateinit var preferenceHelper: PreferenceHelper
-    lateinit var adHelper: a0_2
+    lateinit var reviewManager: ReviewManager
     lateinit var consentHelper: ConsentHelper
 
     val batteryReceiver = ReceiverDispatcher(this, 4)

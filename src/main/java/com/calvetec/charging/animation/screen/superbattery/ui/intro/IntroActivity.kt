@@ -48,7 +48,7 @@ class IntroActivity : HiltInjectedActivity<IntroBinding>(5) {
         }
         binding.viewPager.adapter = pagerAdapter
         // Attaches the dots indicator to the pager
-        be.c_2(0).u(binding.dotsIndicator, binding.viewPager)
+        binding.dotsIndicator.attachTo(binding.viewPager)
         binding.tvStart.setOnClickListener {
             navigateNext()
         }

@@ -13,16 +13,16 @@ import base.BaseActivity
 import databinding.SettingsBinding
 import com.calvetec.charging.animation.screen.superbattery.R
 import androidx.viewbinding.ViewBindings
-import com.facebook.internal.a0_2
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import com.nlbn.ads.util.ConsentHelper
-import review.ReviewData
 import app.ui.SettingsItemClickListener
 import util.ActivityUtils
 import utils.ViewUtils
 
 class SettingsActivity : BaseActivity<SettingsBinding>() {
-    var facebookHelper: a0_2? = null
-    var adHelper: ReviewData? = null
+    var reviewManager: ReviewManager? = null
+    var reviewInfo: ReviewInfo? = null
 
     override fun initView() {
         AdSlots.loadBanner(this, this, binding.banner)
