@@ -1,6 +1,7 @@
 package sorting
 
 import app.crash.CrashShield
+import com.facebook.internal.instrument.InstrumentData
 import entries.Entry
 import entries.NamedEntry
 import java.io.File
@@ -20,7 +21,7 @@ class MultiComparatorTest {
     fun shieldOff() {
         CrashShield.enabled = false
         CrashShield.trackedObjects.clear()
-        d6.c_2.saved.clear()
+        InstrumentData.saved.clear()
     }
 
     @Test

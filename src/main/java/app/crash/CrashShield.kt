@@ -1,7 +1,8 @@
 package app.crash
 
-import com.bumptech.glide.c_2
-import com.facebook.s0_2
+import com.facebook.UserSettingsManager
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -27,12 +28,12 @@ object CrashShield {
             return
         }
 
-        // The trigger is recorded even when the s0_2.c() check skips the reporting below.
+        // The trigger is recorded even when the auto-log check skips the reporting below.
         trackedObjects.add(trigger)
 
-        if (s0_2.c()) {
-            c_2.k(throwable)
-            d6.c_2(throwable, d6.a_2.CrashShield).c()
+        if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
     }
 

@@ -1,6 +1,7 @@
 package app.crash
 
-import com.facebook.s0_2
+import com.facebook.UserSettingsManager
+import com.facebook.internal.instrument.InstrumentData
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -14,8 +15,8 @@ class CrashShieldTest {
     fun reset() {
         CrashShield.enabled = false
         CrashShield.trackedObjects.clear()
-        s0_2.autoLogAppEventsEnabled = true
-        d6.c_2.saved.clear()
+        UserSettingsManager.autoLogAppEventsEnabled = true
+        InstrumentData.saved.clear()
     }
 
     @Test
@@ -23,21 +24,21 @@ class CrashShieldTest {
         val trigger = Any()
         CrashShield.reportCrash(trigger, IllegalStateException("off"))
         assertFalse(CrashShield.isTracked(trigger))
-        assertTrue(d6.c_2.saved.isEmpty())
+        assertTrue(InstrumentData.saved.isEmpty())
 
         CrashShield.enabled = true
         CrashShield.reportCrash(trigger, IllegalStateException("on"))
         assertTrue(CrashShield.isTracked(trigger))
         assertFalse(CrashShield.isTracked(Any()))
-        val report = d6.c_2.saved.single()
-        assertEquals(d6.a_2.CrashShield, report.type)
+        val report = InstrumentData.saved.single()
+        assertEquals(InstrumentData.Type.CrashShield, report.type)
         assertEquals("java.lang.IllegalStateException: on", report.cause)
 
         // With auto logging off the trigger is still tracked, but nothing is reported.
-        s0_2.autoLogAppEventsEnabled = false
+        UserSettingsManager.autoLogAppEventsEnabled = false
         val other = Any()
         CrashShield.reportCrash(other, IllegalStateException("quiet"))
         assertTrue(CrashShield.isTracked(other))
-        assertEquals(1, d6.c_2.saved.size)
+        assertEquals(1, InstrumentData.saved.size)
     }
 }

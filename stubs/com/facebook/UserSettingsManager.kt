@@ -1,11 +1,11 @@
-// Stand-in for Facebook's UserSettingsManager (obfuscated name): c() = getAutoLogAppEventsEnabled.
+// Stand-in for Facebook's UserSettingsManager.
 // The setting defaults to on, as in the real SDK when the manifest does not turn it off.
 package com.facebook
 
-object s0_2 {
+object UserSettingsManager {
     @JvmField
     var autoLogAppEventsEnabled = true
 
     @JvmStatic
-    fun c(): Boolean = autoLogAppEventsEnabled
+    fun getAutoLogAppEventsEnabled(): Boolean = autoLogAppEventsEnabled
 }

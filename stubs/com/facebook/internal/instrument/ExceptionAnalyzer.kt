@@ -1,8 +1,7 @@
-// Stand-in for a class of static helpers the obfuscated build merged under this name: k is
-// Facebook's ExceptionAnalyzer.execute.
-package com.bumptech.glide
+// Stand-in for Facebook's ExceptionAnalyzer.
+package com.facebook.internal.instrument
 
-object c_2 {
+object ExceptionAnalyzer {
 
     /**
      * Exception analysis is on only once the Facebook SDK has started, which never happens here
@@ -20,12 +19,12 @@ object c_2 {
      * report is saved when there are any.
      */
     @JvmStatic
-    fun k(throwable: Throwable?) {
+    fun execute(throwable: Throwable?) {
         if (!analysisEnabled || throwable == null) return
         val found = throwable.stackTrace.map { it.className }.filter { it.startsWith("com.facebook.") }
         if (found.isNotEmpty()) {
             flaggedClasses.addAll(found)
-            d6.c_2(throwable, d6.a_2.Analysis).c()
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.Analysis).save()
         }
     }
 }
