@@ -11,6 +11,3 @@ class SettingsDialogCallback(
     val dialog: AnimationSettingsDialog?,
     val activity: ViewAnimationActivity
 )
-
-/** The name ViewAnimationAction builds it under. */
-typealias AnimationSettingsCallback = SettingsDialogCallback

@@ -2,7 +2,7 @@ package app.animation
 
 import android.provider.Settings
 import android.view.View
-import app.adapter.SettingsAdapter
+import adapters.SpinnerOptionAdapter
 import app.adapter.SettingsItem
 import app.animation.ui.AnimationSettingsDialog
 import app.animation.ui.DismissHandler
@@ -38,7 +38,7 @@ class ViewAnimationAction(
                 // of the settings.
                 if (Settings.canDrawOverlays(activity) && FlagsAndPermissions.canPostNotifications(activity)) {
                     val dialog = AnimationSettingsDialog(activity)
-                    val callback = AnimationSettingsCallback(dialog, activity)
+                    val callback = SettingsDialogCallback(dialog, activity)
                     dialog.holder = callback
                     // This must be set before the option lists below, because they read their
                     // strings through hostContext.
@@ -49,12 +49,12 @@ class ViewAnimationAction(
                     timeItems.add(SettingsItem(dialog.hostContext.getString(R.string.string_animation_time_2)))
                     timeItems.add(SettingsItem(dialog.hostContext.getString(R.string.string_animation_time_3)))
                     timeItems.add(SettingsItem(dialog.hostContext.getString(R.string.string_animation_time_4)))
-                    dialog.animationTimeAdapter = SettingsAdapter(activity, timeItems)
+                    dialog.animationTimeAdapter = SpinnerOptionAdapter(activity, timeItems)
 
                     val closeItems = ArrayList<SettingsItem>()
                     closeItems.add(SettingsItem(dialog.hostContext.getString(R.string.sting_close_1)))
                     closeItems.add(SettingsItem(dialog.hostContext.getString(R.string.sting_close_2)))
-                    dialog.closeMethodAdapter = SettingsAdapter(activity, closeItems)
+                    dialog.closeMethodAdapter = SpinnerOptionAdapter(activity, closeItems)
 
                     val timeSpinner = dialog.animationTimeSpinner
                     timeSpinner.adapter = dialog.animationTimeAdapter
