@@ -25,7 +25,9 @@ object AdSlots {
     /** Loads a native ad into [container] when [enabled]; a placeholder shows while it loads. */
     @JvmStatic
     fun loadNativeAd(activity: Activity, container: FrameLayout, enabled: Boolean) {
-        if (!enabled || !l_2.i().n() || !isNetworkConnected(activity) || !ConsentHelper.getInstance(activity).canRequestAds()) {
+        if (!enabled || !l_2.i().n() || !isNetworkConnected(activity) ||
+            !ConsentHelper.getInstance(activity).canRequestAds()
+        ) {
             hideSlot(container)
             return
         }

@@ -4,7 +4,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * Native ads loaded ahead of the screen that shows them: [home], [language], [languageSelected]
- * (language after a selection), and [category0]/[category1]/[category2], the three charging-category rows.
+ * (language after a selection), and [category0]/[category1]/[category2], the three
+ * charging-category rows.
  */
 object NativeAdCache {
     @JvmField

@@ -9,7 +9,8 @@ import com.calvetec.charging.animation.screen.superbattery.ui.intro.IntroActivit
  * The intro's page listener (kind 2): on each page shown, that page's native ad is asked for when
  * its remote flag ("is_load_native_intro1".."4") is on, and the ad slot is hidden when it is off.
  */
-class IntroPageChangeCallback(private val activity: IntroActivity, private val kind: Int) : ViewPager2.OnPageChangeCallback() {
+class IntroPageChangeCallback(private val activity: IntroActivity, private val kind: Int) :
+    ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         if (kind != 2) return
         val enabled = activity.getSharedPreferences("data", Context.MODE_PRIVATE)

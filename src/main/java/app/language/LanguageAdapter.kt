@@ -26,7 +26,8 @@ import diff.DiffCallback
 class LanguageAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Items are read from differ.currentList everywhere in this class, for both the count and the binding.
+     * Items are read from differ.currentList everywhere in this class, for both the count and the
+     * binding.
      */
     @JvmField
     val differ: AsyncListDiffer<LanguageModel>
@@ -54,7 +55,7 @@ class LanguageAdapter :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder only creates LanguageViewHolder, so this cast holds.
         val languageViewHolder = holder as LanguageViewHolder
-        val languageModel = differ.currentList.get(position) as LanguageModel
+        val languageModel = differ.currentList[position]
         val binding = languageViewHolder.binding
         (binding.txtName as TextView).text = languageModel.name
         val checkBox = binding.ivSelect as CheckBox

@@ -1,6 +1,5 @@
 package app.preferences
 
-import ads.AdSlots
 import org.json.JSONObject
 
 /**

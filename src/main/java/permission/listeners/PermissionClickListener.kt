@@ -35,7 +35,7 @@ class PermissionClickListener(val activity: PermissionActivity, val type: Int) :
                         ), activity.requestCodeOverlay
                     )
 
-                // A native ad loads only when ConsentHelper.getInstance(activity).canRequestAds() holds, the "data" preference
+                // A native ad loads only when consent allows ad requests, the "data" preference
                 // flag is true (true when never set), and l_2.i().n() holds. In every other case
                 // the container is cleared.
                 if (ConsentHelper.getInstance(activity).canRequestAds()) {

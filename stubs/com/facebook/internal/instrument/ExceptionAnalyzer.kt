@@ -2,7 +2,6 @@
 package com.facebook.internal.instrument
 
 object ExceptionAnalyzer {
-
     /**
      * Exception analysis is on only once the Facebook SDK has started, which never happens here
      * (the real analyzer is off until then too).
